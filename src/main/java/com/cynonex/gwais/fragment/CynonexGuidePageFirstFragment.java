@@ -1,0 +1,20 @@
+package com.cynonex.gwais.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cynonex.gwais.R;
+
+public class CynonexGuidePageFirstFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_guide_page_first, container, false);
+        return view;
+    }
+
+}

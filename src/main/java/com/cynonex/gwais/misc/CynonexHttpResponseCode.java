@@ -1,0 +1,6 @@
+package com.cynonex.gwais.misc;
+
+public class CynonexHttpResponseCode {
+
+    public static final int SUCCESS = 100;
+}

@@ -1,0 +1,5 @@
+package com.cynonex.xsocket;
+
+public interface ICommand<T extends IConnectionWrap>  {
+        void excute(T conn, Message message)throws Exception;
+}

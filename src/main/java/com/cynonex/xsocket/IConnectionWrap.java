@@ -1,0 +1,9 @@
+package com.cynonex.xsocket;
+
+public interface IConnectionWrap {
+
+    Connection getConnection();
+    String getHostAddress();
+    void sendMessage(Message message);
+    void closeConnection();
+}
