@@ -79,8 +79,7 @@ public class CynonexApplication extends MultiDexApplication {
     }
 
     /**
-     * Reads /proc/<pid>/cmdline; returns null if it cannot be read, which makes the onCreate check
-     * fail.
+     * Reads /proc/<pid>/cmdline; if it cannot be read, the process name that the system gives.
      */
     public static String getProcessName() {
         BufferedReader mBufferedReader = null;
@@ -92,7 +91,7 @@ public class CynonexApplication extends MultiDexApplication {
             return processName;
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            return android.app.Application.getProcessName();
         } finally {
             if (mBufferedReader != null) {
                 try {
