@@ -113,12 +113,7 @@ public class AppHost {
 
     @Test
     public void play() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        shadowApp = shadowOf(app);
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        if (launcher == null) throw new IllegalStateException("the manifest names no MAIN/LAUNCHER activity");
-        launch(launcher, -1, null);
-        run(SETTLE_MS);
+        start();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
         while ((line = in.readLine()) != null) {
@@ -126,14 +121,35 @@ public class AppHost {
             if (line.isEmpty() || line.startsWith("#")) continue;
             out("> " + line);
             try {
-                act(line);
+                perform(line);
             } catch (IllegalArgumentException e) {
                 out("! " + e.getMessage());
             }
-            run(SETTLE_MS);
         }
         for (int i = stack.size() - 1; i >= 0; i--) close(stack.get(i));
         stack.clear();
+    }
+
+    /** Launches the app from the manifest's MAIN/LAUNCHER activity and lets it settle. */
+    public void start() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        shadowApp = shadowOf(app);
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launcher == null) throw new IllegalStateException("the manifest names no MAIN/LAUNCHER activity");
+        launch(launcher, -1, null);
+        run(SETTLE_MS);
+    }
+
+    /** One user action (a line of the start command's input), then the app runs for a second. */
+    public void perform(String line) throws Exception {
+        act(line);
+        run(SETTLE_MS);
+    }
+
+    /** The text of the latest toast, or null. */
+    public String lastToast() {
+        List<Toast> toasts = shadowApp.getShownToasts();
+        return toasts.isEmpty() ? null : toastText(toasts.get(toasts.size() - 1));
     }
 
     private void act(String line) throws Exception {
@@ -192,7 +208,7 @@ public class AppHost {
     // ---------------------------------------------------------------- letting the app run
 
     /** Lets the app run that long: its main looper and clock move in step with real time, sockets answer. */
-    private void run(long millis) throws InterruptedException {
+    public void run(long millis) throws InterruptedException {
         long end = System.nanoTime() + millis * 1000000L;
         step();
         while (System.nanoTime() < end) {
@@ -420,13 +436,13 @@ public class AppHost {
 
     // ---------------------------------------------------------------- windows and views
 
-    private Activity topActivity() {
+    public Activity topActivity() {
         if (top() == null) throw new IllegalArgumentException("the app has no screen");
         return top().activity;
     }
 
     /** The open dialog on top of the top activity, or null. */
-    private Dialog topDialog() {
+    public Dialog topDialog() {
         Activity top = top() == null ? null : top().activity;
         Dialog found = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -464,7 +480,7 @@ public class AppHost {
     }
 
     /** The first visible view with that id name in the top window (an open dialog covers its activity). */
-    private View find(String name) {
+    public View find(String name) {
         View found = find(topWindow(), name);
         if (found == null) throw new IllegalArgumentException("no visible view " + name);
         return found;
@@ -573,9 +589,8 @@ public class AppHost {
             out("popup");
             printViews(popup.getContentView(), "  ");
         }
-        Toast toast = shadowApp.getShownToasts().isEmpty() ? null
-                : shadowApp.getShownToasts().get(shadowApp.getShownToasts().size() - 1);
-        if (toast != null) out("toast \"" + toastText(toast) + "\"");
+        String toast = lastToast();
+        if (toast != null) out("toast \"" + toast + "\"");
     }
 
     private void printViews(View view, String indent) {

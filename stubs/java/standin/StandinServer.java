@@ -40,7 +40,8 @@ public final class StandinServer {
             tcp.stop();
             throw e;
         }
-        Area[] areas = {new AccountArea(), new UpdateArea(), new PetArea()};
+        Area[] areas = {new AccountArea(), new UpdateArea(), new PetArea(), new RobotArea(), new MediaArea(),
+                new BookArea(), new RadioArea(), new LifeArea(), new SkillArea(), new PartnerArea()};
         for (Area area : areas) {
             area.register(this);
         }
