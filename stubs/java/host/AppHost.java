@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -130,14 +131,24 @@ public class AppHost {
         stack.clear();
     }
 
-    /** Launches the app from the manifest's MAIN/LAUNCHER activity and lets it settle. */
+    /** Launches the app from its launcher entry (the property "launcher" names another one) and lets it settle. */
     public void start() throws Exception {
+        start(System.getProperty("launcher", ""));
+    }
+
+    /** Launches the app from the manifest's MAIN/LAUNCHER entry whose class name ends with that name (empty: the first). */
+    public void start(String entry) throws Exception {
         app = RuntimeEnvironment.getApplication();
         shadowApp = shadowOf(app);
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        if (launcher == null) throw new IllegalStateException("the manifest names no MAIN/LAUNCHER activity");
-        launch(launcher, -1, null);
-        run(SETTLE_MS);
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        for (ResolveInfo info : app.getPackageManager().queryIntentActivities(main, 0)) {
+            if (info.activityInfo.name.endsWith(entry)) {
+                launch(new Intent(main).setClassName(app, info.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1, null);
+                run(SETTLE_MS);
+                return;
+            }
+        }
+        throw new IllegalStateException("the manifest names no MAIN/LAUNCHER activity " + entry);
     }
 
     /** One user action (a line of the start command's input), then the app runs for a second. */
@@ -545,8 +556,13 @@ public class AppHost {
             tabs.getTabAt(n).select();
         } else if (view instanceof TabHost) {
             TabHost host = (TabHost) view;
-            if (n < 0 || n >= host.getTabWidget().getTabCount()) throw new IllegalArgumentException("no tab " + n);
-            host.getTabWidget().getChildTabViewAt(n).performClick();
+            if (n >= 0 && n < host.getTabWidget().getTabCount()) {
+                host.getTabWidget().getChildTabViewAt(n).performClick();
+            } else {
+                // Robolectric adds the tab indicators to the host instead of its TabWidget: select the tab itself
+                host.setCurrentTab(n);
+                if (host.getCurrentTab() != n) throw new IllegalArgumentException("no tab " + n);
+            }
         } else if (view instanceof ViewPager) {
             ((ViewPager) view).setCurrentItem(n, false);
         } else if (view instanceof ViewGroup && n >= 0 && n < ((ViewGroup) view).getChildCount()) {

@@ -408,11 +408,10 @@ public class CynonexInitActivity extends CynonexBaseActivity {
 
         @Override
         public void onSendToken2ServerFail(int type, String message) {
-            // On failure the timeout is cancelled and the listener detached, and no other screen
-            // is opened, so the app stays on this screen.
+            // On failure the timeout is cancelled and the login screen opens.
             mHandler.removeCallbacks(mTimeOutRunnbale);
             mTimeOutRunnbale = null;
-            mAccountModule.removeToken2ServerListener(mOnSendToken2ServerListener);
+            networkNotConnect();
         }
 
     };
