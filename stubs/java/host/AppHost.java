@@ -72,7 +72,8 @@ import javax.imageio.ImageIO;
  * The host's part of the start (GUIDE section 3): plays the phone for the app under Robolectric. It
  * launches the manifest's MAIN/LAUNCHER activity with the app's own Application, keeps the activity
  * stack (starts what the app starts, finishes what it finishes, hands back results), and reads one
- * user action a line from stdin: screen, click <id>, type <id> <text>, item <id> <n>, back,
+ * user action a line from stdin: screen, click <id>, type <id> <text>, ime <id>, item <id> <n>, hold <id> [<s> [x,y]],
+ * drag <id> <x,y> <x,y>, launch <entry> (the home screen's icon of another launcher entry), back,
  * wait <seconds>, shot <file.png>, camera <file.png>. After each action the app runs for a second.
  * It creates none of the app's classes itself.
  */
@@ -140,6 +141,8 @@ public class AppHost {
     public void start(String entry) throws Exception {
         app = RuntimeEnvironment.getApplication();
         shadowApp = shadowOf(app);
+        homeWifiAndSdCard();
+        Audio.install();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         for (ResolveInfo info : app.getPackageManager().queryIntentActivities(main, 0)) {
             if (info.activityInfo.name.endsWith(entry)) {
@@ -149,6 +152,20 @@ public class AppHost {
             }
         }
         throw new IllegalStateException("the manifest names no MAIN/LAUNCHER activity " + entry);
+    }
+
+    /** The phone is on the home Wi-Fi "CynonexHome" (address 127.0.0.1) and its SD card is mounted. */
+    private void homeWifiAndSdCard() throws Exception {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        android.net.wifi.WifiInfo info = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("CynonexHome");
+        shadowOf(info).setInetAddress(java.net.InetAddress.getLoopbackAddress());
+        shadowOf((android.net.wifi.WifiManager) app.getSystemService(android.content.Context.WIFI_SERVICE)).setConnectionInfo(info);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
     }
 
     /** One user action (a line of the start command's input), then the app runs for a second. */
@@ -186,6 +203,25 @@ public class AppHost {
             case "item":
                 item(find(arg(words, 1)), Integer.parseInt(arg(words, 2).trim()));
                 break;
+            case "hold":
+                if (words.length < 3) {
+                    Touch.hold(this, find(arg(words, 1)));
+                } else {
+                    String[] how = words[2].trim().split("\\s+");
+                    Touch.hold(this, find(words[1]), (long) (Double.parseDouble(how[0]) * 1000), how.length > 1 ? how[1] : null);
+                }
+                break;
+            case "drag":
+                String[] points = arg(words, 2).trim().split("\\s+");
+                Touch.drag(find(arg(words, 1)), points[0], points[points.length - 1]);
+                break;
+            case "ime":
+                TextView keyboard = (TextView) find(arg(words, 1));
+                keyboard.onEditorAction(keyboard.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+                break;
+            case "launch":
+                start(arg(words, 1));
+                break;
             case "back":
                 back();
                 break;
@@ -202,7 +238,7 @@ public class AppHost {
                 break;
             default:
                 throw new IllegalArgumentException("unknown action " + command
-                        + " (screen, click, type, item, back, wait, shot, camera)");
+                        + " (screen, click, type, ime, item, hold, drag, launch, back, wait, shot, camera)");
         }
     }
 
@@ -490,20 +526,21 @@ public class AppHost {
         }
     }
 
-    /** The first visible view with that id name in the top window (an open dialog covers its activity). */
+    /** The first visible view with that id name in the top window (an open dialog covers its activity); "name#n": the n-th after it. */
     public View find(String name) {
-        View found = find(topWindow(), name);
+        int hash = name.indexOf('#');
+        View found = find(topWindow(), hash < 0 ? name : name.substring(0, hash), new int[]{hash < 0 ? 0 : Integer.parseInt(name.substring(hash + 1))});
         if (found == null) throw new IllegalArgumentException("no visible view " + name);
         return found;
     }
 
-    private View find(View view, String name) {
+    private View find(View view, String name, int[] skip) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (name.equals(idName(view))) return view;
+        if (name.equals(idName(view)) && skip[0]-- == 0) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), name);
+                View found = find(group.getChildAt(i), name, skip);
                 if (found != null) return found;
             }
         }

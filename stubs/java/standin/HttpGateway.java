@@ -51,6 +51,10 @@ public final class HttpGateway {
         }
     }
 
+    /** An answer whose keys stand beside errCode and errDesc (the search pages: pageInfo and datas). */
+    public static final class TopLevel extends JSONObject {
+    }
+
     /** The request being answered, for ops that need more than its JSON body. */
     public static final class Call {
         final HttpExchange exchange;
@@ -98,6 +102,11 @@ public final class HttpGateway {
         return server.getAddress().getPort();
     }
 
+    /** The data folder's files/ that this gateway serves. */
+    Path files() {
+        return files;
+    }
+
     public synchronized void op(String path, Op op) {
         ops.put(path, op);
     }
@@ -138,7 +147,8 @@ public final class HttpGateway {
             Object datas = op.handle(parse(body), new Call(exchange));
             answer.put("errCode", 100);
             answer.put("errDesc", "");
-            if (datas != null) answer.put("datas", datas);
+            if (datas instanceof TopLevel) answer.putAll((TopLevel) datas);
+            else if (datas != null) answer.put("datas", datas);
         } catch (Fail fail) {
             answer.put("errCode", fail.code);
             answer.put("errDesc", fail.getMessage());

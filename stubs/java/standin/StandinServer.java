@@ -24,11 +24,16 @@ public final class StandinServer {
     /** One area of the servers: registers its HTTP ops and TCP codes. */
     public interface Area {
         void register(StandinServer server);
+
+        /** Ends what the area runs besides TCP and HTTP (the stand-in robot's UDP port). */
+        default void stop() {
+        }
     }
 
     private final State state;
     private final TcpServer tcp;
     private final HttpGateway http;
+    private final Area[] areas;
 
     private StandinServer(Path dataFile, int tcpPort, int httpPort) throws IOException {
         JSONObject data = JSON.parseObject(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
@@ -40,7 +45,7 @@ public final class StandinServer {
             tcp.stop();
             throw e;
         }
-        Area[] areas = {new AccountArea(), new UpdateArea(), new PetArea(), new RobotArea(), new MediaArea(),
+        areas = new Area[]{new AccountArea(), new UpdateArea(), new PetArea(), new RobotArea(), new MediaArea(),
                 new BookArea(), new RadioArea(), new LifeArea(), new SkillArea(), new PartnerArea()};
         for (Area area : areas) {
             area.register(this);
@@ -58,6 +63,14 @@ public final class StandinServer {
 
     public State state() {
         return state;
+    }
+
+    /** The registered area of that class (the robot's player in MediaArea serves the book area too). */
+    public <T extends Area> T area(Class<T> type) {
+        for (Area area : areas) {
+            if (type.isInstance(area)) return type.cast(area);
+        }
+        return null;
     }
 
     public TcpServer tcp() {
@@ -79,6 +92,7 @@ public final class StandinServer {
     public void stop() {
         tcp.stop();
         http.stop();
+        for (Area area : areas) area.stop();
     }
 
     static void log(String line) {

@@ -3,7 +3,9 @@ package com.cynonex.gwais;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.cynonex.control.client.BasicModule;
 import com.cynonex.control.client.ModuleManager;
+import com.cynonex.gwais.activity.CynonexLoginActivity;
 import com.cynonex.gwais.application.CynonexApplication;
 import com.cynonex.gwais.util.CynonexSharedPreferences;
 
@@ -18,6 +20,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.util.HashSet;
 
 import host.AppHost;
 import host.CameraShadow;
@@ -56,6 +59,7 @@ public abstract class JobTest
         if (app.mHandlerThread != null) app.mHandlerThread.quit();
         server.stop();
         setStatic(ModuleManager.class, "mInstance", null);
+        setStatic(BasicModule.class, "mCallbacks", new HashSet<BasicModule.ModuleCallback>());
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(CynonexSharedPreferences.class, "sInstance", null);
         CynonexApplication.mConnectState.set(false);
@@ -69,11 +73,17 @@ public abstract class JobTest
         phone.start();
         phone.perform("item guide_pager 2");
         phone.perform("click experience");
-        phone.run(2000);
+        waitFor(CynonexLoginActivity.class);
         phone.perform("type phonenum " + user);
         phone.perform("type password " + password);
         phone.perform("click login");
         phone.run(2000);
+    }
+
+    /** Lets the app run until that screen is on top (10 s at most). */
+    protected void waitFor(Class<? extends Activity> screen) throws Exception
+    {
+        for (int i = 0; i < 20 && phone.topActivity().getClass() != screen; i++) phone.run(500);
     }
 
     protected Activity top()

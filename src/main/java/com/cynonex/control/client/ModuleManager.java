@@ -251,7 +251,7 @@ public class ModuleManager {
 
                 break;
             case 106: //在线回复
-                ((CynonexApplication) mContext).heartCountDown();
+                ((CynonexApplication) mContext.getApplicationContext()).heartCountDown();
                 break;
 
             case 504:

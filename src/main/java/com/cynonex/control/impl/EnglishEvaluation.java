@@ -106,7 +106,8 @@ public class EnglishEvaluation extends BaseModule {
 
     public void TCPGetSynEvaluationMsg(byte[] data) {
         try {
-            EnglishTestProto.SynEvaluationMsg synEvaluationMsg = EnglishTestProto.SynEvaluationMsg.parseFrom(data);
+            // 没有进行中的课程时消息体为空
+            EnglishTestProto.SynEvaluationMsg synEvaluationMsg = data.length == 0 ? null : EnglishTestProto.SynEvaluationMsg.parseFrom(data);
             Message msg = Message.obtain();
             msg.what = NOTIFY_FLAG_GET_SYNEVALUATION;
             msg.obj = synEvaluationMsg;

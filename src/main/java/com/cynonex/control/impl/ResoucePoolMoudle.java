@@ -1092,6 +1092,7 @@ public class ResoucePoolMoudle extends BaseModule implements IResourcePoolModule
             storyChapter.setAnnoumcerName(storyInfoMsg.getAuthor());
             storyChapter.setFileSize(storyInfoMsg.getSize());
             storyChapter.setId(storyInfoMsg.getId());
+            storyChapter.setStoryAlbumId(storyAlbumInfoMsg.getId());
             storyChapter.setOrderNum(storyInfoMsg.getOrderNum());
             storyChapter.setCollect(storyInfoMsg.getCollection());
             mMedia = storyChapter;

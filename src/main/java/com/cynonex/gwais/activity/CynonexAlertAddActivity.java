@@ -273,16 +273,17 @@ public class CynonexAlertAddActivity extends CynonexBaseActivity{
         // must stay in step, or the preview will differ from what is submitted.
         String currentHour = "";
         if(mAMPMWheelView.getCurrentItem() == 0){
-            currentHour = mHourList.get(mHourWheelView.getCurrentItem());
+            // "12" AM is hour 0.
+            currentHour = Integer.toString(Integer.valueOf(mHourList.get(mHourWheelView.getCurrentItem())) % 12);
         }else if(mAMPMWheelView.getCurrentItem() == 1){
-            // For PM, 12 is added to the wheel hour, so "3" plus PM becomes "15".
-            currentHour = Integer.toString(Integer.valueOf(mHourList.get(mHourWheelView.getCurrentItem())) + 12);
+            // For PM, 12 is added to the wheel hour, so "3" plus PM becomes "15" and "12" stays 12.
+            currentHour = Integer.toString(Integer.valueOf(mHourList.get(mHourWheelView.getCurrentItem())) % 12 + 12);
         }
-        int currentYear = mCalender.get(Calendar.YEAR);
         String dateAndWeek = mDateList.get(mDateWheelView.getCurrentItem());
         String minute = mMinuteList.get(mMinuteWheelView.getCurrentItem());
-        // The year is not on any wheel. It is always the current year, joined in front of the
-        // date-and-week text.
+        // The year is not on any wheel: the current year, or the next one for a day whose month
+        // and day come before today's (January on the wheel in December).
+        int currentYear = mCalender.get(Calendar.YEAR) + (dateAndWeek.compareTo(TimeUtil.getTimeDateAndWeekSuper(mCalender.getTime())) < 0 ? 1 : 0);
         String dateTime = Integer.toString(currentYear) + dateAndWeek + " " + currentHour + ":" + minute;
         Date date = TimeUtil.parseYearAndDateAndWeekAndTime(dateTime);
         String time = TimeUtil.getDateHourMinute(date);
@@ -409,13 +410,13 @@ public class CynonexAlertAddActivity extends CynonexBaseActivity{
 
             String currentHour = "";
             if(mAMPMWheelView.getCurrentItem() == 0){
-                currentHour = mHourList.get(mHourWheelView.getCurrentItem());
+                currentHour = Integer.toString(Integer.valueOf(mHourList.get(mHourWheelView.getCurrentItem())) % 12);
             }else if(mAMPMWheelView.getCurrentItem() == 1){
-                currentHour = Integer.toString(Integer.valueOf(mHourList.get(mHourWheelView.getCurrentItem())) + 12);
+                currentHour = Integer.toString(Integer.valueOf(mHourList.get(mHourWheelView.getCurrentItem())) % 12 + 12);
             }
-            int currentYear = mCalender.get(Calendar.YEAR);
             String dateAndWeek = mDateList.get(mDateWheelView.getCurrentItem());
             String minute = mMinuteList.get(mMinuteWheelView.getCurrentItem());
+            int currentYear = mCalender.get(Calendar.YEAR) + (dateAndWeek.compareTo(TimeUtil.getTimeDateAndWeekSuper(mCalender.getTime())) < 0 ? 1 : 0);
             String dateTime = Integer.toString(currentYear) + dateAndWeek + " " + currentHour + ":" + minute;
             Date date = TimeUtil.parseYearAndDateAndWeekAndTime(dateTime);
             String time = TimeUtil.getDateHourMinute(date);

@@ -125,9 +125,9 @@ public class CynonexAlertCalenderActivity extends CynonexBaseActivity{
     private void initCalenders(LinearLayout group){
         Calendar calender = Calendar.getInstance();
         Calendar calender1 = Calendar.getInstance();
-        // Setting the month to month + 1 lets Calendar roll December over into January of the next
-        // year.
-        calender1.set(Calendar.MONTH, calender1.get(Calendar.MONTH) + 1);
+        // add rolls December over into January of the next year and keeps the day within the next
+        // month (31 January gives 28 or 29 February, not 3 March).
+        calender1.add(Calendar.MONTH, 1);
         CynonexCalenderView calenderView = null;
         // i == 0 shows the current month and i == 1 shows the next month, added in that order from
         // top to bottom.

@@ -21,6 +21,7 @@ import com.cynonex.mobile.libbase.CynonexBaseActivity;
 import com.cynonex.mobile.libcommon.utils.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 
 import org.json.JSONArray;
@@ -290,9 +291,11 @@ public class CynonexAlertListActivity extends CynonexBaseActivity {
             // a Date stops the whole filter.
             Date tempDate = TimeUtil.parseDateAndTime(alert.getRemindTime());
             // Date.getMonth() is zero-based, so one is added before comparing with mMonth; an
-            // alert on 5 March gives 2 + 1 = 3. Matching uses month and day only, so the same day
-            // in another year also passes.
-            if ((tempDate.getMonth() + 1) == mMonth && tempDate.getDate() == mDay) {
+            // alert on 5 March gives 2 + 1 = 3. The calendar shows this month and the next, so a
+            // month before the current one is next year's.
+            Calendar now = Calendar.getInstance();
+            int year = now.get(Calendar.YEAR) + (mMonth - 1 < now.get(Calendar.MONTH) ? 1 : 0);
+            if (tempDate.getYear() + 1900 == year && (tempDate.getMonth() + 1) == mMonth && tempDate.getDate() == mDay) {
                 todayList.add(alert);
             }
         }

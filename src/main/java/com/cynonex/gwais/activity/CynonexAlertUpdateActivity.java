@@ -205,17 +205,20 @@ public class CynonexAlertUpdateActivity extends CynonexBaseActivity {
     private void initShowTime() {
         String time = "";
         if (mAMPMWheelView.getCurrentItem() == 0) {
-            time = mHourList.get(mHourWheelView.getCurrentItem());
+            // "12" AM is hour 0.
+            time = Integer.toString(Integer.valueOf(mHourList.get(mHourWheelView.getCurrentItem())) % 12);
         } else if (mAMPMWheelView.getCurrentItem() == 1) {
-            int data = Integer.valueOf(mHourList.get(mHourWheelView.getCurrentItem()));
+            int data = Integer.valueOf(mHourList.get(mHourWheelView.getCurrentItem())) % 12;
             data += 12;
             time = Integer.toString(data);
         }
         //显示时间
-        int Year = mCalender.get(Calendar.YEAR);
         String dateText = mDateList.get(mDateWheelView.getCurrentItem());
         String minuteText = mMinuteList.get(mMinuteWheelView.getCurrentItem());
-        // The string is the calendar year, then the date wheel text, then " H:m". Its layout must
+        // The wheel days run from today without a year: this year, or the next for a day whose
+        // month and day come before today's (January on the wheel in December).
+        int Year = Calendar.getInstance().get(Calendar.YEAR) + (dateText.compareTo(TimeUtil.getTimeDateAndWeekSuper(new Date())) < 0 ? 1 : 0);
+        // The string is the year, then the date wheel text, then " H:m". Its layout must
         // match what TimeUtil.parseYearAndDateAndWeekAndTime expects.
         Date show = TimeUtil.parseYearAndDateAndWeekAndTime(new StringBuilder().append(Year).append(dateText)
                 .append(" ").append(time).append(":").append(minuteText).toString());
@@ -247,8 +250,6 @@ public class CynonexAlertUpdateActivity extends CynonexBaseActivity {
      */
     private void initDateAndWeekData() {
         Calendar calendar_ = Calendar.getInstance();
-        long millis_ = calendar_.getTimeInMillis();
-        long millis = mCalender.getTimeInMillis();
         int today = calendar_.get(Calendar.DATE);    //返回日期
         int month = calendar_.get(Calendar.MONTH);
         Date date = calendar_.getTime();
@@ -262,6 +263,8 @@ public class CynonexAlertUpdateActivity extends CynonexBaseActivity {
             mDateList.add(dayInfo);
         }
         Date date_ = calendar_.getTime();
+        // 先置为1号，避免月底时切换月份溢出到下下个月
+        date_.setDate(1);
         if (month == 12) {
             date_.setYear(mCalender.get(Calendar.YEAR) + 1);
             date_.setMonth(1);
@@ -280,9 +283,8 @@ public class CynonexAlertUpdateActivity extends CynonexBaseActivity {
         dateAdapter.setTextSize(18);
         mDateWheelView.setCyclic(true);
         mDateWheelView.setViewAdapter(dateAdapter);
-        // 提醒日期距今天的天数，即日期列表中的下标
-        float cha = ((int) millis - (int) millis_) / 1000 / 60 / 60 / 24;
-        mDateWheelView.setCurrentItem((int) cha);
+        // 提醒日期在日期列表中的下标（不在列表中的日期为 -1，循环滚轮取最后一项）
+        mDateWheelView.setCurrentItem(mDateList.indexOf(TimeUtil.getTimeDateAndWeekSuper(mCalender.getTime())));
         mDateWheelView.setOnTouchListener(mOnTouchListener);
     }
 
@@ -335,16 +337,16 @@ public class CynonexAlertUpdateActivity extends CynonexBaseActivity {
         } else {
             String time = "";
             if (mAMPMWheelView.getCurrentItem() == 0) {
-                time = mHourList.get(mHourWheelView.getCurrentItem());
+                time = Integer.toString(Integer.valueOf(mHourList.get(mHourWheelView.getCurrentItem())) % 12);
             } else if (mAMPMWheelView.getCurrentItem() == 1) {
-                int data = Integer.valueOf(mHourList.get(mHourWheelView.getCurrentItem()));
+                int data = Integer.valueOf(mHourList.get(mHourWheelView.getCurrentItem())) % 12;
                 data += 12;
                 time = Integer.toString(data);
             }
             //显示时间
-            int Year = mCalender.get(Calendar.YEAR);
             String dateText = mDateList.get(mDateWheelView.getCurrentItem());
             String minuteText = mMinuteList.get(mMinuteWheelView.getCurrentItem());
+            int Year = Calendar.getInstance().get(Calendar.YEAR) + (dateText.compareTo(TimeUtil.getTimeDateAndWeekSuper(new Date())) < 0 ? 1 : 0);
             Date show = TimeUtil.parseYearAndDateAndWeekAndTime(new StringBuilder().append(Year).append(dateText)
                     .append(" ").append(time).append(":").append(minuteText).toString());
             String accurate = TimeUtil.getDateHourMinute(show);

@@ -153,7 +153,9 @@ public class CynonexLoversActivity extends CynonexBaseActivity {
     private void onRequestWaitListFail(ResponseLoverWaitList failResp) {
         // 212 means the token has expired and is handed to the shared token-expiry handler; any
         // other code shows the server's description.
-        if (failResp.code == 212) {
+        if (failResp == null) {
+            onRequestWaitListError();
+        } else if (failResp.code == 212) {
             CynonexUtil.onTokenExpired(this);
         } else {
             ToastUtils.showCustom(this, failResp.desc, false);
@@ -171,12 +173,13 @@ public class CynonexLoversActivity extends CynonexBaseActivity {
     }
 
     private void onSendLoverRequestFail(ResponseSendLoverResp failResp) {
-        if (failResp.code == 212) {
+        if (failResp == null) {
+            onHttpRequestError();
+        } else if (failResp.code == 212) {
             CynonexUtil.onTokenExpired(this);
         } else {
-            // A null response also arrives here from the success callback; the code == 212 check
-            // would then throw before any message is shown.
-            ToastUtils.showCustom(this, getString(R.string.cynonex_send_lover_request_fail, failResp.result.message), false);
+            ToastUtils.showCustom(this, getString(R.string.cynonex_send_lover_request_fail,
+                    failResp.result == null ? failResp.desc : failResp.result.message), false);
         }
     }
 

@@ -652,8 +652,8 @@ public class CynonexRadioActivity extends CynonexBaseActivity {
                 // Later pages are requested with mAskedPageInfo's page number + 1, so this must be
                 // updated on every load.
                 mAskedPageInfo = new PageInfo(jsonObject.getJSONObject("pageInfo"));
-                // The list holds only the latest page; isAskFreash decides whether the adapter
-                // replaces or appends it.
+                // The list holds only the latest page; a refresh or page 1 replaces the adapter's
+                // rows, a later page is appended.
                 mAskeds.clear();
                 if (jsonObject.has("result")) {
                     JSONArray jsonArray = jsonObject.getJSONArray("result");
@@ -669,7 +669,7 @@ public class CynonexRadioActivity extends CynonexBaseActivity {
                         MasterMessage message = new MasterMessage(jsonArray.getJSONObject(i));
                         mAskeds.add(message);
                     }
-                    mAskedAdapter.update(mAskeds, isAskFreash);
+                    mAskedAdapter.update(mAskeds, isAskFreash || mAskedPageInfo.getPageNum() == 1);
                     isAskFreash = false;
                 }
             } catch (JSONException e) {
@@ -884,8 +884,7 @@ public class CynonexRadioActivity extends CynonexBaseActivity {
                         mAskeds.get(m).setSelect(false);
                     }
                 }
-                // false keeps the list position; the message list below passes true.
-                mAskedAdapter.update(mAskeds, false);
+                mAskedAdapter.notifyDataSetChanged();
                 mOnVadioListener.onVadio(current.getContent());
             } else {
                 MasterMessage masterMessage = mMessageAdapter.getItem(i);

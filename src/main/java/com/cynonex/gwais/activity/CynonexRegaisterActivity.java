@@ -225,8 +225,8 @@ public class CynonexRegaisterActivity extends CynonexBaseActivity {
                 mReceiver = null;
             }
             Intent intent = new Intent(CynonexRegaisterActivity.this, MainPageActivity.class);
-            // MainPageActivity reads the device id from the "datas" extra.
-            intent.putExtra("datas", devId);
+            // DeviceFragment reads the login state from the "type" extra.
+            intent.putExtra("type", devId);
             startActivity(intent);
             finish();
         }
@@ -446,8 +446,8 @@ public class CynonexRegaisterActivity extends CynonexBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Fields are cleared and all module listeners are set to null, so later module callbacks
-        // reach nothing from this screen.
+        // Fields are cleared and this screen's module listeners are removed, so later module
+        // callbacks reach nothing from this screen.
         isAlive = false;
         if(mCynonexLoadingDialog.isShowing()){
             mCynonexLoadingDialog.dismiss();
@@ -456,7 +456,7 @@ public class CynonexRegaisterActivity extends CynonexBaseActivity {
         mCaptrue.setText("");
         mPassword.setText("");
         mRePassword.setText("");
-        mAccountMoudle.setOnSendToken2ServerListener(null);
+        mAccountMoudle.removeToken2ServerListener(mOnSendToken2ServerListener);
         mAccountMoudle.setOnRequestCaptrueListener(null);
         mAccountMoudle.setOnRegisterListener(null);
     }

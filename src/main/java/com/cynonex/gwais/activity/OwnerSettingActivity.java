@@ -78,6 +78,8 @@ public class OwnerSettingActivity extends CynonexBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // 每次回到界面时重新获取，显示修改后的资料
+        mAccountModule.requestOwnerInfo();
     }
 
     @Override
@@ -136,10 +138,9 @@ public class OwnerSettingActivity extends CynonexBaseActivity {
         // to another module type, the cast throws ClassCastException.
         mAccountModule = (IAccountModule) ((CynonexApplication) getApplicationContext())
                 .findModuleByMoudleFlag(1);
-        // The listener is registered before the request is sent, so the start callback is not
-        // missed.
+        // The listener is registered before onResume sends the request, so the start callback is
+        // not missed.
         mAccountModule.setOnRequestOwnerInfo(mOnRequestOwnerInfoListener);
-        mAccountModule.requestOwnerInfo();
     }
 
     @Override

@@ -255,7 +255,7 @@ public class RecommendPlayListActivity extends CynonexBaseV4Activity implements 
             // request fails.
             mIsPlaying = false;
             if (mResourcePoolModule.getCurrentMeida() instanceof BookInfo) {
-                playOrPauseBook(MediaControlType.RESUME);
+                playOrPauseBook(MediaControlType.PAUSE);
             } else {
                 RequestPlayOrPause requestPlayOrPause = new RequestPlayOrPause();
                 requestPlayOrPause.token = CynonexSharedPreferences.getString("token", "account");
@@ -426,14 +426,11 @@ public class RecommendPlayListActivity extends CynonexBaseV4Activity implements 
                 } else {
                     mBtnPlayerState.setBackgroundResource(R.mipmap.cynonex_mediaplayer_start);
                 }
-
-                // This BookInfo branch sits inside the StoryChapter check, so it runs only for an
-                // object that is both types.
-                if (media instanceof BookInfo) {
-                    BookInfo bookInfo = (BookInfo) media;
-                    ImageUtils.getInstance().displayNetImage(mCoverIv, bookInfo.getCoverUrl());
-                    mMeidaInfo.setText(bookInfo.getName() + "-" + bookInfo.getAuthor());
-                }
+            }
+            if (media instanceof BookInfo) {
+                BookInfo bookInfo = (BookInfo) media;
+                ImageUtils.getInstance().displayNetImage(mCoverIv, bookInfo.getCoverUrl());
+                mMeidaInfo.setText(bookInfo.getName() + "-" + bookInfo.getAuthor());
             }
         }
 

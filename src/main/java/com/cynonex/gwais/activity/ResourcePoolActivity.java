@@ -662,13 +662,11 @@ public class ResourcePoolActivity extends CynonexBaseV4Activity
                 } else {
                     mBtnPlayerState.setBackgroundResource(R.mipmap.cynonex_mediaplayer_start);
                 }
-                // This check sits inside the StoryChapter branch, so it only applies to media that
-                // is both a StoryChapter and a BookInfo.
-                if (media instanceof BookInfo) {
-                    BookInfo bookInfo = (BookInfo) media;
-                    ImageUtils.getInstance().displayNetImage(mCoverIv, bookInfo.getCoverUrl());
-                    mMeidaInfo.setText(bookInfo.getName() + "-" + bookInfo.getAuthor());
-                }
+            }
+            if (media instanceof BookInfo) {
+                BookInfo bookInfo = (BookInfo) media;
+                ImageUtils.getInstance().displayNetImage(mCoverIv, bookInfo.getCoverUrl());
+                mMeidaInfo.setText(bookInfo.getName() + "-" + bookInfo.getAuthor());
             }
         }
     };

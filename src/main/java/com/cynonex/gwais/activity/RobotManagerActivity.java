@@ -191,9 +191,8 @@ public class RobotManagerActivity extends CynonexBaseActivity {
     private AdapterView.OnItemClickListener mOnItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // The last grid position is excluded, so the adapter is taken to hold one extra
-            // trailing cell beyond the robots; tapping it does nothing.
-            if (position != mAdapter.getCount() - 1) {
+            // The placeholder cell (shown only when no robot is bound) is not a robot.
+            if (!mAdapter.getItem(position).getShowAdd()) {
                 Robot alive = (Robot) mAdapter.getItem(position);
                 // Only an inactive robot is sent to modifyRobot; tapping the already active one
                 // sends no request.

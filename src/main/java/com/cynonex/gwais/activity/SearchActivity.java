@@ -187,6 +187,7 @@ public class SearchActivity extends CynonexBaseV4Activity implements
     private void displayFragment() {
         if (mSearchType == 0) {
             mFragment = new CynonexMusicListFragment();
+            ((CynonexMusicListFragment) mFragment).setOnShowToastListener(mOnShowToastListener);
         } else {
             mFragment = new CynonexStoryCategoryFragment();
             ((CynonexStoryCategoryFragment) mFragment).setOnSelectStoryCategoryListener(mOnSelectStoryCategoryListener);

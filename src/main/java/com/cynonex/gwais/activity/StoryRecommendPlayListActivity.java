@@ -483,11 +483,11 @@ public class StoryRecommendPlayListActivity extends CynonexBaseV4Activity implem
                 } else {
                     mBtnPlayerState.setBackgroundResource(R.mipmap.cynonex_mediaplayer_start);
                 }
-                if (media instanceof BookInfo) {
-                    BookInfo book = (BookInfo) media;
-                    ImageUtils.getInstance().displayNetImage(mCoverIv, book.getCoverUrl());
-                    mMeidaInfo.setText(book.getName() + "-" + book.getAuthor());
-                }
+            }
+            if (media instanceof BookInfo) {
+                BookInfo book = (BookInfo) media;
+                ImageUtils.getInstance().displayNetImage(mCoverIv, book.getCoverUrl());
+                mMeidaInfo.setText(book.getName() + "-" + book.getAuthor());
             }
         }
     };

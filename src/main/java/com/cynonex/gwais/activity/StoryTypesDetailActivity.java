@@ -236,14 +236,11 @@ public class StoryTypesDetailActivity extends CynonexBaseV4Activity implements I
                 } else {
                     mBtnPlayerState.setBackgroundResource(R.mipmap.cynonex_mediaplayer_start);
                 }
-
-                // This check only runs when the media is already a StoryChapter, so a book is
-                // shown here only if BookInfo is a StoryChapter subtype.
-                if (music instanceof BookInfo) {
-                    BookInfo musicInfoBook = (BookInfo) music;
-                    ImageUtils.getInstance().displayNetImage(mCoverIv, musicInfoBook.getCoverUrl());
-                    mMeidaInfo.setText(musicInfoBook.getName() + "-" + musicInfoBook.getAuthor());
-                }
+            }
+            if (music instanceof BookInfo) {
+                BookInfo musicInfoBook = (BookInfo) music;
+                ImageUtils.getInstance().displayNetImage(mCoverIv, musicInfoBook.getCoverUrl());
+                mMeidaInfo.setText(musicInfoBook.getName() + "-" + musicInfoBook.getAuthor());
             }
         }
     };

@@ -372,7 +372,7 @@ public class UpdateInfoActivity extends CynonexBaseActivity {
         if (bir.length() != 8) {
             ToastUtils.showCustom(this, R.string.errno_edit_style_time, false);
         } else {
-            if (checkBirtoday(bir)) {
+            if (birthday != null && checkBirtoday(bir)) {
                 Calendar calendar = Calendar.getInstance();
                 narth = calendar.getTime();
                 // The lower bound is exactly 70 years before now, keeping the same month, day and

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
 import android.view.LayoutInflater;
@@ -59,6 +60,7 @@ public class CleanDataDialog extends DialogFragment
             }
         };
         clickableHtmlBuilder.setSpan(clickableSpan, start, end, flags);
+        clickableHtmlBuilder.removeSpan(urlSpan);
     }
     
     private CharSequence getClickableHtml(String html)
@@ -81,6 +83,7 @@ public class CleanDataDialog extends DialogFragment
         TextView content = (TextView)v.findViewById(R.id.content);
         content.setText(getClickableHtml(getActivity().getResources().getString(
             R.string.clean_data_tips)));
+        content.setMovementMethod(LinkMovementMethod.getInstance());
     }
     
 }

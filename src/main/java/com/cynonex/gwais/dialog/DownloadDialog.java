@@ -238,7 +238,7 @@ public class DownloadDialog extends DialogFragment
                     do
                     {
                         int numread = ins.read(buf);
-                        count += numread;
+                        if (numread > 0) count += numread;
                         if (count != mLength)
                         {
                             if (count < mProgress + 100000)

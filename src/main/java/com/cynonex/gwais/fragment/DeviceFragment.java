@@ -248,6 +248,7 @@ public class DeviceFragment extends BaseFragment {
 
         mBtnPlayRecord = (Button) view.findViewById(R.id.play_record);
         mBtnPlayRecord.setOnClickListener(mOnClickListener);
+        view.findViewById(R.id.resource).setOnClickListener(mOnClickListener);
 
         this.view = (AnimView) view.findViewById(R.id.context);
         this.view.setOnTouchParnerPetListener(mOnTouchParnerPetListener);

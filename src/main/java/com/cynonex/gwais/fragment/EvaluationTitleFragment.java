@@ -112,6 +112,7 @@ public class EvaluationTitleFragment extends BaseFragment implements IEnglishTes
             getEvaluationText();
         }
         if (mContentMsg != null) {
+            mTitle = mContentMsg.getLessonTitle();
             mTitleView.setText(mContentMsg.getLessonTitle());
             mContent.setText(mContentMsg.getContent());
             mTranslate.setText(mContentMsg.getTranslation());

@@ -243,19 +243,22 @@ public class MediaFragment extends BaseFragment implements View.OnClickListener 
     @Override
     protected void initData() {
         super.initData();
+        // The tab host re-creates this view when the tab comes back: the pages are made once
+        if (musicFragment == null) {
         musicFragment = new MusicFragment();
         storyFragment = new StoryFragment();
         mBookFragment = new CynonexBookFragment();
         mFragmentList.add(musicFragment);
         mFragmentList.add(storyFragment);
         mFragmentList.add(mBookFragment);
+        }
         ArrayList<String> titleString = new ArrayList<>();
         titleString.add(getResources().getString(R.string.music));
         titleString.add(getResources().getString(R.string.story));
         titleString.add(getResources().getString(R.string.book));
         // The fragment list and the titles must stay in the same order: index 0 music, 1 story, 2
         // book. onClick relies on these indexes.
-        mViewPager.setAdapter(new ResourePoolViewPagerAdapter(getActivity().getSupportFragmentManager(), mFragmentList, titleString));
+        mViewPager.setAdapter(new ResourePoolViewPagerAdapter(getChildFragmentManager(), mFragmentList, titleString));
         mTabLayout.setupWithViewPager(mViewPager);
     }
 

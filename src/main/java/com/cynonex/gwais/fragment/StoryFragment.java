@@ -74,8 +74,7 @@ public class StoryFragment extends Fragment implements INewMediaStoryModule.GetM
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // mStoryPageMsg is never assigned, so the adapter starts out null and waits for
-        // setmStoryPageMsg.
+        // mStoryPageMsg is the last page received (null at first), so a re-created view shows it.
         mStoryAdapter = new StoryAdapter(getActivity(), mStoryPageMsg);
         mRecyclerView.setAdapter(mStoryAdapter);
     }
@@ -109,6 +108,7 @@ public class StoryFragment extends Fragment implements INewMediaStoryModule.GetM
         // Stops the swipe spinner whether the request came from a refresh or from onCreate.
         mSwipeRefreshLayout.setRefreshing(false);
         // Replaces the whole page, so refreshing never duplicates content.
+        mStoryPageMsg = storyPageMsg;
         mStoryAdapter.setmStoryPageMsg(storyPageMsg);
     }
 

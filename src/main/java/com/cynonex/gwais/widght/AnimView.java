@@ -198,8 +198,7 @@ public class AnimView extends ImageView {
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_UP://手指松开
                 if (mode == 1){
-                    // A tap is a horizontal travel within ±20 px; the rects are only set in
-                    // onDraw, so a tap before the first draw would hit null rects.
+                    // A tap is a horizontal travel within ±20 px.
                     if (downXpositon-event.getX() >= -20 && downXpositon-event.getX() <= 20&&mOnTouchParnerPetListener!=null){//模拟点击事件
                         if (mUpRect.contains((int) event.getX(),(int)event.getY())){
                             randomTANLIAN();
@@ -289,19 +288,25 @@ public class AnimView extends ImageView {
         if ( mOnAnimListener != null ) {
             mOnAnimListener.onAnimStart();
         }
+        mHandler.removeMessages(ANIMSTART);
         mHandler.sendEmptyMessage(ANIMSTART);
     }
 
 
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // Touch zones scale with the view: on a 1000×1000 view the up zone is x 230–770, y
+        // 190–490, and the down zone y 490–830.
+        mUpRect = new Rect((int) (w*0.23),(int)(h*0.19),(int) (w*0.77),(int)(h*0.49));
+        mDownRect = new Rect((int) (w*0.23),(int)(h*0.49),(int) (w*0.77),(int)(h*0.83));
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         mCanvas = canvas;
-        // Touch zones scale with the canvas: on a 1000×1000 canvas the up zone is x 230–770, y
-        // 190–490, and the down zone y 490–830.
-        mUpRect = new Rect((int) (mCanvas.getWidth()*0.23),(int)(mCanvas.getHeight()*0.19),(int) (mCanvas.getWidth()*0.77),(int)(mCanvas.getHeight()*0.49));
-        mDownRect = new Rect((int) (mCanvas.getWidth()*0.23),(int)(mCanvas.getHeight()*0.49),(int) (mCanvas.getWidth()*0.77),(int)(mCanvas.getHeight()*0.83));
         // Both branches draw; the else wraps an index left out of range back to the first frame.
         if ( mPicPosition < mArr.length ) {
             startAnim(mArr);

@@ -85,15 +85,15 @@ public class ClockView extends TextView {
 
     /**
      * The handler is created with the view, so it runs on the thread that built it. Each
-     * MSG_TIME_POINT_CHANGE sets the text and clears mDrawable so the next initTime call can post
-     * the following tick.
+     * MSG_TIME_POINT_CHANGE sets the text (only while no time is being set) and clears mDrawable so
+     * the next initTime call can post the following tick.
      */
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == MSG_TIME_POINT_CHANGE) {
-                setText((String) msg.obj);
+                if (mState == STATE_DEFAULT) setText((String) msg.obj);
                 mDrawable = false;
             }
         }
@@ -491,9 +491,13 @@ public class ClockView extends TextView {
     }
 
     public void updateClock(Clock clock) {
-        // The given Clock is kept and overwritten on commit, and editing starts in hour mode. The
-        // change listener must already be set.
+        // The given Clock is kept and overwritten on commit, and editing starts in hour mode from
+        // the alarm's own time. The change listener must already be set.
         mClock = clock;
+        mCalendar.set(Calendar.HOUR_OF_DAY, clock.getHour());
+        mCalendar.set(Calendar.MINUTE, clock.getMinute());
+        mChangeTimeCalendar.setTime(mCalendar.getTime());
+        setText(mDataFormat.format(mCalendar.getTime()));
         setState(STATE_HOUR);
         mChangeState = CHANGE_STATE_UPDATE;
         mOnClockStateChangeListener.onStartUpdateState();

@@ -246,6 +246,7 @@ public class CynonexMediaSearchActivity extends CynonexBaseActivity
     }
 
     private void saveSearchKey(String key) {
+        querrySection = false;
         mCurKey = key;
         String history = mSpHistory.getString(KEY_HISTORY, "");
         // Empty keys and keys already present are not saved. The check is a substring match, so
