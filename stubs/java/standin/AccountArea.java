@@ -195,18 +195,22 @@ final class AccountArea implements StandinServer.Area {
 
     private Object ownerInfo(JSONObject request) throws Fail {
         synchronized (state) {
-            Account account = account(state, request);
-            JSONObject datas = new JSONObject(true);
-            datas.put("username", account.username);
-            datas.put("nickname", account.nickname);
-            datas.put("email", account.email);
-            datas.put("sex", account.sex);
-            datas.put("phone", account.phone);
-            datas.put("address", account.address);
-            datas.put("hobby", account.hobby);
-            datas.put("birthday", account.birthday);
-            return datas;
+            return profile(account(state, request));
         }
+    }
+
+    /** An account's profile as the app's Account reads it. */
+    static JSONObject profile(Account account) {
+        JSONObject datas = new JSONObject(true);
+        datas.put("username", account.username);
+        datas.put("nickname", account.nickname);
+        datas.put("email", account.email);
+        datas.put("sex", account.sex);
+        datas.put("phone", account.phone);
+        datas.put("address", account.address);
+        datas.put("hobby", account.hobby);
+        datas.put("birthday", account.birthday);
+        return datas;
     }
 
     /** Keys that are absent stay as they are; the username (the login) does not change. */

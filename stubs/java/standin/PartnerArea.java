@@ -148,17 +148,7 @@ public final class PartnerArea implements StandinServer.Area {
                     if (r == null || !r.other(me).equals(request.getString("username"))) {
                         throw new Fail(NO_RELATION, "伙伴关系不存在", new JSONObject());
                     }
-                    Account other = state.accounts.get(r.other(me));
-                    JSONObject datas = new JSONObject(true);
-                    datas.put("username", other.username);
-                    datas.put("nickname", other.nickname);
-                    datas.put("email", other.email);
-                    datas.put("sex", other.sex);
-                    datas.put("phone", other.phone);
-                    datas.put("address", other.address);
-                    datas.put("hobby", other.hobby);
-                    datas.put("birthday", other.birthday);
-                    return datas;
+                    return AccountArea.profile(state.accounts.get(r.other(me)));
                 }
             }
         });
