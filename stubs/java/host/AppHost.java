@@ -55,6 +55,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -62,6 +64,10 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +84,7 @@ import javax.imageio.ImageIO;
  * It creates none of the app's classes itself.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CameraShadow.class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(shadows = {CameraShadow.class, TabHostShadow.class, TabHostShadow.Spec.class}, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppHost {
@@ -112,9 +118,11 @@ public class AppHost {
     private Activity shownTop;
     private Dialog shownDialog;
     private int toastsSeen;
+    private Bitmap frameBuffer;
 
     @Test
     public void play() throws Exception {
+        keepPreferences(System.getenv("PHONE_DIR"));
         start();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
@@ -143,6 +151,8 @@ public class AppHost {
         shadowApp = shadowOf(app);
         homeWifiAndSdCard();
         Audio.install();
+        // view animations advance as the frames draw them (frame()), not on Robolectric's own clock
+        ShadowView.setUseRealViewAnimations(true);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         for (ResolveInfo info : app.getPackageManager().queryIntentActivities(main, 0)) {
             if (info.activityInfo.name.endsWith(entry)) {
@@ -152,6 +162,23 @@ public class AppHost {
             }
         }
         throw new IllegalStateException("the manifest names no MAIN/LAUNCHER activity " + entry);
+    }
+
+    /**
+     * The start's PHONE_DIR: the app's stored preferences live in that folder (its shared_prefs/), so that they
+     * outlast the app's process and the next start with that folder finds them, as a phone keeps an app's storage.
+     */
+    private static void keepPreferences(String dir) throws Exception {
+        if (dir == null || dir.isEmpty()) return;
+        Path kept = Files.createDirectories(Paths.get(dir, "shared_prefs")).toAbsolutePath();
+        Path prefs = RuntimeEnvironment.getApplication().getDataDir().toPath().resolve("shared_prefs");
+        // what the libraries stored while the app was created (and hold in memory) joins the kept ones
+        File[] stored = prefs.toFile().listFiles();
+        if (stored != null) {
+            for (File file : stored) Files.move(file.toPath(), kept.resolve(file.getName()), StandardCopyOption.REPLACE_EXISTING);
+            Files.delete(prefs);
+        }
+        Files.createSymbolicLink(prefs, kept);
     }
 
     /** The phone is on the home Wi-Fi "CynonexHome" (address 127.0.0.1) and its SD card is mounted. */
@@ -274,10 +301,37 @@ public class AppHost {
             changed |= reapFinished();
             if (!changed) break;
         }
-        if (top() != null && top().resumed) showSurfaces(top().activity, top().activity.getWindow().getDecorView());
+        if (top() != null && top().resumed) {
+            frame();
+            showSurfaces(top().activity, top().activity.getWindow().getDecorView());
+        }
         CameraShadow.deliverFrame();
         looper.idle();
         report();
+    }
+
+    /** What a display frame does for the windows shown: lays out what asked for it and draws them off-screen, so views animate. */
+    private void frame() {
+        List<View> windows = new ArrayList<>();
+        windows.add(top().activity.getWindow().getDecorView());
+        Dialog dialog = topDialog();
+        if (dialog != null) windows.add(dialog.getWindow().getDecorView());
+        PopupWindow popup = topPopup();
+        if (popup != null && popup.getContentView() != null) windows.add(popup.getContentView().getRootView());
+        for (View window : windows) {
+            if (window.getWidth() == 0 || window.getHeight() == 0) continue;
+            if (window.isLayoutRequested()) {
+                window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
+                window.layout(window.getLeft(), window.getTop(), window.getRight(), window.getBottom());
+            }
+            if (frameBuffer == null || frameBuffer.getWidth() < window.getWidth() || frameBuffer.getHeight() < window.getHeight()) {
+                frameBuffer = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            // the frame's time, which the window's animations read (its ViewRootImpl sets it only when it draws a surface)
+            ReflectionHelpers.setField(ReflectionHelpers.getField(window, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+            window.draw(new Canvas(frameBuffer));
+        }
     }
 
     private void report() {
@@ -593,13 +647,8 @@ public class AppHost {
             tabs.getTabAt(n).select();
         } else if (view instanceof TabHost) {
             TabHost host = (TabHost) view;
-            if (n >= 0 && n < host.getTabWidget().getTabCount()) {
-                host.getTabWidget().getChildTabViewAt(n).performClick();
-            } else {
-                // Robolectric adds the tab indicators to the host instead of its TabWidget: select the tab itself
-                host.setCurrentTab(n);
-                if (host.getCurrentTab() != n) throw new IllegalArgumentException("no tab " + n);
-            }
+            if (n < 0 || n >= host.getTabWidget().getTabCount()) throw new IllegalArgumentException("no tab " + n);
+            if (!tap(host.getTabWidget().getChildTabViewAt(n))) out("! nothing took the tap on tab " + n);
         } else if (view instanceof ViewPager) {
             ((ViewPager) view).setCurrentItem(n, false);
         } else if (view instanceof ViewGroup && n >= 0 && n < ((ViewGroup) view).getChildCount()) {

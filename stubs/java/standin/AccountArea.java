@@ -188,7 +188,7 @@ final class AccountArea implements StandinServer.Area {
             if (account == null) throw new Fail(USERNAME_PASSWORD_MISTAKE, "该手机号未注册");
             checkCaptcha(phone, "FORGOT_PASSWORD", captcha);
             account.password = password;
-            account.token = null;
+            state.endSession(account);
         }
         return null;
     }
@@ -236,7 +236,7 @@ final class AccountArea implements StandinServer.Area {
                 throw new Fail(USERNAME_PASSWORD_MISTAKE, "原密码错误");
             }
             account.password = newPassword;
-            account.token = null;
+            state.endSession(account);
         }
         return null;
     }

@@ -72,7 +72,8 @@ public final class MediaArea implements StandinServer.Area {
             }
             index = at;
             position = 0;
-            setPlaying(true);
+            since = System.currentTimeMillis();
+            playing = true;
         }
 
         void setPlaying(boolean play) {

@@ -14,6 +14,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -44,8 +46,8 @@ import javax.net.ssl.SSLSocketFactory;
  * (port 443, TLS with the certificate in stubs/data/uc.qbox.me.p12, which the phone trusts through
  * -Djavax.net.ssl.trustStore) for the bucket's upload hosts, and form-uploads the file (key, token, crc32,
  * file) to http://upload.qiniup.com/ (port 80); the bucket's files are downloaded from
- * http://resource.example/<key>. stubs/hosts maps the three names here. The bucket starts with the data
- * folder's files/radio/ (keys radio/<name>).
+ * http://resource.example/<key>. stubs/hosts maps the three names here (resource.example to 127.0.0.2). The
+ * bucket starts with the data folder's files/radio/ (keys radio/<name>).
  */
 final class QiniuStorage {
 
@@ -57,6 +59,7 @@ final class QiniuStorage {
     private final Map<String, byte[]> bucket = new HashMap<>();
     private final HttpsServer uc;
     private final HttpServer up;
+    private final ServerSocket io;
 
     QiniuStorage(Path files) throws IOException {
         new SecureRandom().nextBytes(secretKey);
@@ -81,17 +84,29 @@ final class QiniuStorage {
         up.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                if ("POST".equals(exchange.getRequestMethod())) upload(exchange);
-                else download(exchange);
+                upload(exchange);
             }
         });
+        io = new ServerSocket(80, 50, InetAddress.getByName(IO_HOST));
         uc.start();
         up.start();
+        Thread downloads = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                while (!io.isClosed()) download();
+            }
+        }, "qiniu-io");
+        downloads.setDaemon(true);
+        downloads.start();
     }
 
     void stop() {
         uc.stop(0);
         up.stop(0);
+        try {
+            io.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /** An upload token for the bucket: accessKey:sign:policy, valid for an hour. */
@@ -187,13 +202,25 @@ final class QiniuStorage {
         }
     }
 
-    /** GET http://resource.example/<key>: a stored file. */
-    private void download(HttpExchange exchange) throws IOException {
-        byte[] data = file(exchange.getRequestURI().getPath().substring(1));
-        exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
-        exchange.sendResponseHeaders(data == null ? 404 : 200, data == null ? -1 : data.length);
-        if (data != null) exchange.getResponseBody().write(data);
-        exchange.close();
+    /**
+     * GET http://resource.example/<key>: a stored file, one request a connection. The key is the request target as
+     * sent, less its first "/": a key that is a file's path makes a target "//folder/clip.mp3", which the JDK's
+     * HttpServer refuses or reads as an authority, so this address has a plain socket of its own.
+     */
+    private void download() {
+        try (Socket client = io.accept()) {
+            InputStream in = client.getInputStream();
+            StringBuilder head = new StringBuilder();
+            for (int c; !head.toString().endsWith("\r\n\r\n") && (c = in.read()) != -1; ) head.append((char) c);
+            String[] request = head.toString().split(" ");
+            byte[] data = request.length > 1 && "GET".equals(request[0]) ? file(request[1].substring(1).split("\\?")[0]) : null;
+            OutputStream out = client.getOutputStream();
+            out.write(("HTTP/1.1 " + (data == null ? "404 Not Found" : "200 OK") + "\r\nContent-Type: audio/mpeg\r\nContent-Length: "
+                    + (data == null ? 0 : data.length) + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            if (data != null) out.write(data);
+        } catch (IOException e) {
+            if (!io.isClosed()) StandinServer.log("qiniu: download failed: " + e);
+        }
     }
 
     private static Map<String, byte[]> multipart(byte[] body, String boundary) {

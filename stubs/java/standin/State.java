@@ -1,8 +1,13 @@
 package standin;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,6 +73,7 @@ public final class State {
     public final List<JSONObject> suggestions = new ArrayList<>();
     public String splash;
     private final SecureRandom random = new SecureRandom();
+    private Path sessions;
 
     State(JSONObject data) {
         this.data = data;
@@ -132,7 +138,36 @@ public final class State {
     /** A fresh token for the account; the one it had before stops working. */
     public synchronized String newToken(Account account) {
         account.token = UUID.randomUUID().toString().replace("-", "");
+        saveSessions();
         return account.token;
+    }
+
+    /** The account's token stops working. */
+    public synchronized void endSession(Account account) {
+        account.token = null;
+        saveSessions();
+    }
+
+    /** From now on the sessions (the accounts' tokens) are kept in that file; those it holds already go on. */
+    public synchronized void keepSessions(Path file) throws IOException {
+        sessions = file;
+        JSONObject kept = Files.exists(file) ? JSON.parseObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)) : new JSONObject();
+        for (String username : kept.keySet()) {
+            if (accounts.containsKey(username)) accounts.get(username).token = kept.getString(username);
+        }
+    }
+
+    private void saveSessions() {
+        if (sessions == null) return;
+        JSONObject kept = new JSONObject();
+        for (Account a : accounts.values()) {
+            if (a.token != null) kept.put(a.username, a.token);
+        }
+        try {
+            Files.write(sessions, kept.toJSONString().getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            StandinServer.log("sessions not kept: " + e);
+        }
     }
 
     public synchronized String newCaptcha(String phone, String type) {

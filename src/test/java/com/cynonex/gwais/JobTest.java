@@ -1,11 +1,13 @@
 package com.cynonex.gwais;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cynonex.control.client.BasicModule;
 import com.cynonex.control.client.ModuleManager;
 import com.cynonex.gwais.activity.CynonexLoginActivity;
+import com.cynonex.gwais.activity.MainPageActivity;
 import com.cynonex.gwais.application.CynonexApplication;
 import com.cynonex.gwais.util.CynonexSharedPreferences;
 
@@ -24,6 +26,7 @@ import java.util.HashSet;
 
 import host.AppHost;
 import host.CameraShadow;
+import host.TabHostShadow;
 import standin.StandinServer;
 
 import static org.junit.Assert.assertEquals;
@@ -33,7 +36,7 @@ import static org.junit.Assert.assertEquals;
  * driven from its launcher by the start command's own host, one user action a call.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CameraShadow.class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(shadows = {CameraShadow.class, TabHostShadow.class, TabHostShadow.Spec.class}, qualifiers = "w360dp-h640dp-xhdpi")
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class JobTest
 {
@@ -78,6 +81,11 @@ public abstract class JobTest
         phone.perform("type password " + password);
         phone.perform("click login");
         phone.run(2000);
+        // a first login shows the five-page first-use guide over the main page: the user taps it away
+        if (top() instanceof MainPageActivity && ((ViewGroup) phone.find("rl_guide")).getChildCount() > 0)
+        {
+            for (int i = 0; i < 5; i++) phone.perform("click rl_guide");
+        }
     }
 
     /** Lets the app run until that screen is on top (10 s at most). */

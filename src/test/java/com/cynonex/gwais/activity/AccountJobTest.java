@@ -158,7 +158,7 @@ public class AccountJobTest extends JobTest
                 tomorrow.get(Calendar.YEAR) == year ? "生日不能晚于今天" : "生日格式不正确，请输入8位数字，如19900101");
         // a day the calendar does not have
         assertRefused("birthday", "19850231", "生日格式不正确，请输入8位数字，如19900101");
-        assertEquals("19880512", server.state().accounts.get(USER).birthday);
+        assertEquals("1988-05-12", server.state().accounts.get(USER).birthday);
     }
 
     @Test

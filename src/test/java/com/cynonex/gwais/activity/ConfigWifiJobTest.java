@@ -17,6 +17,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import host.CameraShadow;
+import host.TabHostShadow;
 import standin.RobotArea;
 import standin.State;
 
@@ -25,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 9, job 7: the robot's Wi-Fi: both networks shown, a new one saved, sound-wave and smart-config setup. */
-@Config(shadows = {CameraShadow.class, ConfigWifiJobTest.Speaker.class}, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(shadows = {CameraShadow.class, TabHostShadow.class, TabHostShadow.Spec.class, ConfigWifiJobTest.Speaker.class}, qualifiers = "w360dp-h640dp-xhdpi")
 public class ConfigWifiJobTest extends RobotJobBase
 {
     /** The phone's speaker: keeps the 16-bit samples the app plays. */

@@ -37,9 +37,7 @@ public class RadioJobTest extends JobTest
         assertEquals("2'", text("duration"));
         phone.perform("item messageList 0");
         assertEquals(View.VISIBLE, messages.getChildAt(0).findViewById(R.id.big_talk).getVisibility());
-        Field field = CynonexRadioActivity.class.getDeclaredField("mMediaPlayer");
-        field.setAccessible(true);
-        MediaPlayer player = (MediaPlayer) field.get(top());
+        MediaPlayer player = player();
         assertTrue(player.isPlaying());
         assertEquals(2000, player.getDuration(), 150);
 
@@ -66,6 +64,9 @@ public class RadioJobTest extends JobTest
         assertEquals(0xF3, clip[1] & 0xFF);
         assertEquals(2, list("askedList").getCount());
         assertEquals(sent.getIntValue("duration") + "'", text("duration"));
+        // one's own clip plays back from its address, whose key is the recording's file path
+        phone.perform("item askedList 0");
+        assertTrue(player().isPlaying());
     }
 
     @Test
@@ -112,6 +113,13 @@ public class RadioJobTest extends JobTest
         phone.start("LauncherActivity");
         phone.perform("click radio");
         assertScreen(CynonexRadioActivity.class);
+    }
+
+    private MediaPlayer player() throws Exception
+    {
+        Field field = CynonexRadioActivity.class.getDeclaredField("mMediaPlayer");
+        field.setAccessible(true);
+        return (MediaPlayer) field.get(top());
     }
 
     private RadioArea.Box box()

@@ -2,10 +2,8 @@ package com.cynonex.gwais.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.widget.TabHost;
 
 import com.cynonex.gwais.JobTest;
-import com.cynonex.gwais.R;
 import com.cynonex.gwais.application.CynonexApplication;
 import com.cynonex.gwais.fragment.DeviceFragment;
 import com.cynonex.gwais.fragment.EnglishTestFragment;
@@ -99,8 +97,7 @@ public class StartJobTest extends JobTest
         String[] tags = {"设备", "内容", "技能", "英语"};
         for (int i = 0; i < fragments.length; i++)
         {
-            ((TabHost) top().findViewById(R.id.tab_layout)).setCurrentTab(i);
-            phone.run(1000);
+            phone.perform("click tv_name#" + i);
             Fragment shown = ((FragmentActivity) top()).getSupportFragmentManager().findFragmentByTag(tags[i]);
             assertEquals(fragments[i], shown.getClass());
             assertTrue(shown.isVisible());

@@ -29,7 +29,7 @@ public class MediaHomeJobTest extends MediaJobBase
 
         server.state().data.getJSONObject("media").getJSONArray("musicRecommends")
                 .add(JSON.parseObject("{\"id\":3,\"title\":\"古典启蒙\",\"music\":[1401]}"));
-        ((MusicFragment) page(MusicFragment.class)).onRefresh();
+        phone.perform("drag swipe_refresh_widget 0.5,0.2 0.5,0.9");
         phone.run(1500);
         assertEquals(5, home.getAdapter().getItemCount());
     }

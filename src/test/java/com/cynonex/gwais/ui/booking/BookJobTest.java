@@ -85,8 +85,7 @@ public class BookJobTest extends JobTest
         phone.perform("back");
         phone.perform("back");
         assertScreen(MainPageActivity.class);
-        phone.find("tv_record_title").performClick();
-        phone.run(1000);
+        phone.perform("click tv_record_title");
         assertScreen(CynonexStudyRecordActivity.class);
         assertEquals(Arrays.asList("天地人"), names("gv_cynonex_study_record"));
         phone.perform("item gv_cynonex_study_record 0");
@@ -96,18 +95,15 @@ public class BookJobTest extends JobTest
         phone.perform("back");
 
         phone.perform("item tab_layout#1 1");
-        phone.find("tv_more_type#1").performClick();
-        phone.run(1000);
+        phone.perform("click tv_more_type#1");
         assertScreen(StoryTypesDetailActivity.class);
         assertEquals("天地人-王老师", text("media_info"));
         phone.perform("back");
         phone.perform("item tab_layout#1 0");
-        phone.find("rl_recommend_more").performClick();
-        phone.run(1000);
+        phone.perform("click rl_recommend_more");
         assertScreen(RecommendPlayListActivity.class);
         assertEquals("天地人-王老师", text("media_info"));
-        phone.find("player_state").performClick();
-        phone.run(1000);
+        phone.perform("click player_state");
         assertFalse(server.area(MediaArea.class).player("CYX100001").playing);
     }
 
