@@ -283,11 +283,14 @@ public class AppHost {
 
     /** Lets the app run that long: its main looper and clock move in step with real time, sockets answer. */
     public void run(long millis) throws InterruptedException {
-        long end = System.nanoTime() + millis * 1000000L;
+        long last = System.nanoTime();
+        long end = last + millis * 1000000L;
         step();
         while (System.nanoTime() < end) {
             Thread.sleep(SLICE_MS);
-            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(SLICE_MS));
+            long now = System.nanoTime();
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofNanos(now - last));
+            last = now;
             step();
         }
     }

@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
+import standin.TcpServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -108,9 +110,11 @@ public class StartJobTest extends JobTest
     public void heartbeatIsAnsweredAndLoginElsewhereReturnsToLogin() throws Exception
     {
         logIn(USER, PASSWORD);
+        TcpServer.Session missed = server.tcp().sessionOf(USER);
         CynonexApplication.mHeartCount = 2;
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(20));
-        phone.run(1000);
+        // the third missed heartbeat reconnects on the app's own thread: wait for the new login (10 s at most)
+        for (int i = 0; i < 20 && (server.tcp().sessionOf(USER) == null || server.tcp().sessionOf(USER) == missed); i++) phone.run(500);
         assertEquals(0, CynonexApplication.mHeartCount);
 
         server.tcp().sessionOf(USER).send(104, null);
