@@ -669,6 +669,8 @@ public class AccountMoudle extends BaseModule implements IAccountModule {
                     } else {
                         sendFailMessage(failFlag, 0, mContext.getResources().getString(R.string.request_timeout));
                     }
+                } else {
+                    sendFailMessage(failFlag, statusCode, "服务器异常(" + statusCode + ")");
                 }
             }
         });
