@@ -55,6 +55,17 @@ public abstract class BaseModule {
 		sendNotifyMessage(message);
 	}
 
+	/**
+	 * Reports an HTTP error status as the failure "what", with the status in arg1.
+	 */
+	protected void sendHttpErrorMessage(int what, int statusCode) {
+		Message message = new Message();
+		message.what = what;
+		message.arg1 = statusCode;
+		message.obj = "服务器异常(" + statusCode + ")";
+		sendNotifyMessage(message);
+	}
+
 	protected abstract void handleNotifyMessage(Message msg);
 	
 	protected  Object ParseMessege(short action, byte[] data) throws Exception {

@@ -213,6 +213,8 @@ public class AlertModule extends BaseModule implements IAlertModule {
                             message.obj = mContext.getResources().getString(R.string.request_timeout);
 
                         sendNotifyMessage(message);
+                    } else {
+                        sendHttpErrorMessage(NOTIFY_FLAY_ADD_ALERT_FAIL, statusCode);
                     }
 
                 }
@@ -299,6 +301,8 @@ public class AlertModule extends BaseModule implements IAlertModule {
                             message.obj = mContext.getResources().getString(R.string.request_timeout);
 
                         sendNotifyMessage(message);
+                    } else {
+                        sendHttpErrorMessage(NOTIFY_FLAG_REQUEST_ALERTS_FAIL, statusCode);
                     }
 
                 }
@@ -406,6 +410,8 @@ public class AlertModule extends BaseModule implements IAlertModule {
                             message.obj = mContext.getResources().getString(R.string.request_timeout);
 
                         sendNotifyMessage(message);
+                    } else {
+                        sendHttpErrorMessage(NOTIFY_FLAY_UPDATE_ALERT_FAIL, statusCode);
                     }
 
                 }
@@ -496,6 +502,8 @@ public class AlertModule extends BaseModule implements IAlertModule {
                             message.obj = mContext.getResources().getString(R.string.request_timeout);
 
                         sendNotifyMessage(message);
+                    } else {
+                        sendHttpErrorMessage(NOTIFY_FLAY_DELETE_ALERT_FAIL, statusCode);
                     }
 
                 }
