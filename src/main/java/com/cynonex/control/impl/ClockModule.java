@@ -157,7 +157,7 @@ public class ClockModule extends BaseModule implements IClockModule {
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                             if (statusCode != 0) {
-                                return;
+                                sendHttpErrorMessage(NOTIFY_FLAG_ADD_CLOCK_FAIL, statusCode);
                             } else {
                                 Message message = new Message();
                                 message.what = NOTIFY_FLAG_ADD_CLOCK_FAIL;
@@ -228,7 +228,7 @@ public class ClockModule extends BaseModule implements IClockModule {
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                             if (statusCode != 0) {
-                                return;
+                                sendHttpErrorMessage(NOTIFY_FLAG_UPDATA_CLOCK_FAIL, statusCode);
                             } else {
                                 Message message = new Message();
                                 message.what = NOTIFY_FLAG_UPDATA_CLOCK_FAIL;
@@ -295,7 +295,7 @@ public class ClockModule extends BaseModule implements IClockModule {
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                             if (statusCode != 0) {
-                                return;
+                                sendHttpErrorMessage(NOTIFY_FLAG_DELETE_CLOCK_FAIL, statusCode);
                             } else {
                                 Message message = new Message();
                                 message.what = NOTIFY_FLAG_DELETE_CLOCK_FAIL;
@@ -364,7 +364,7 @@ public class ClockModule extends BaseModule implements IClockModule {
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                             if (statusCode != 0) {
-                                return;
+                                sendHttpErrorMessage(NOTIFY_FLAG_REQUEST_CLOCKS_FAIL, statusCode);
                             } else {
                                 Message message = new Message();
                                 message.what = NOTIFY_FLAG_REQUEST_CLOCKS_FAIL;
