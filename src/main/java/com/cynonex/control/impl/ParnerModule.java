@@ -162,7 +162,17 @@ public class ParnerModule extends BaseModule implements IParnerModule {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                    Message msg = new Message();
+                    msg.what = NOTIFY_FLAG_SEND_PARNER_MSG_FAIL;
+                    msg.arg1 = statusCode;
+                    if(!CheckNetworkUtil.isNetworkAvailable(mContext)){
+                        msg.obj = "目前没有网络哦";
+                    }else if(statusCode == 0){
+                        msg.obj = mContext.getResources().getString(R.string.request_timeout);
+                    }else{
+                        msg.obj = "服务器异常(" + statusCode + ")";
+                    }
+                    sendNotifyMessage(msg);
                 }
 
                 @Override
@@ -233,6 +243,8 @@ public class ParnerModule extends BaseModule implements IParnerModule {
                             msg.obj = mContext.getResources().getString(R.string.request_timeout);
                         }
                         sendNotifyMessage(msg);
+                    }else{
+                        sendHttpErrorMessage(NOTIFY_FLAG_REQUEST_PARNER_INFO_FAIL, statusCode);
                     }
                 }
 
@@ -300,6 +312,8 @@ public class ParnerModule extends BaseModule implements IParnerModule {
                             msg.obj = mContext.getResources().getString(R.string.request_timeout);
                         }
                         sendNotifyMessage(msg);
+                    }else{
+                        sendHttpErrorMessage(NOTIFY_FALG_UNBIND_PARNER_FAIL, statusCode);
                     }
                 }
 
@@ -357,7 +371,17 @@ public class ParnerModule extends BaseModule implements IParnerModule {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                    Message msg = new Message();
+                    msg.what = NOTIFY_FLAG_MOTION_FAIL;
+                    msg.arg1 = statusCode;
+                    if(!CheckNetworkUtil.isNetworkAvailable(mContext)){
+                        msg.obj = "目前没有网络哦";
+                    }else if(statusCode == 0){
+                        msg.obj = mContext.getResources().getString(R.string.request_timeout);
+                    }else{
+                        msg.obj = "服务器异常(" + statusCode + ")";
+                    }
+                    sendNotifyMessage(msg);
                 }
 
                 @Override
