@@ -214,6 +214,8 @@ public class RadioModule extends BaseModule implements IRadioModule {
 							msg.obj = mContext.getResources().getString(R.string.request_timeout);
 						}
 						sendNotifyMessage(msg);
+					}else{
+						sendHttpErrorMessage(NOTIFY_FLAG_REQUEST_RECV_MESSAGE_FAIL, statusCode);
 					}
 				}
 			});
@@ -303,6 +305,8 @@ public class RadioModule extends BaseModule implements IRadioModule {
 							msg.obj = mContext.getResources().getString(R.string.request_timeout);
 						}
 						sendNotifyMessage(msg);
+					}else{
+						sendHttpErrorMessage(NOTIFY_FLAG_REPLY_MESSAGE_FAIL, statusCode);
 					}
 				}
 			});
@@ -385,6 +389,8 @@ public class RadioModule extends BaseModule implements IRadioModule {
 							msg.obj = mContext.getResources().getString(R.string.request_timeout);
 						}
 						sendNotifyMessage(msg);
+					}else{
+						sendHttpErrorMessage(NOTIFY_FLAG_MASTER_SEND_BROADCAST_FAIL, statusCode);
 					}
 				}
 			});
@@ -473,6 +479,8 @@ public class RadioModule extends BaseModule implements IRadioModule {
 							msg.obj = mContext.getResources().getString(R.string.request_timeout);
 						}
 						sendNotifyMessage(msg);
+					}else{
+						sendHttpErrorMessage(NOTIFY_FLAG_REQUEST_HISTORY_BROADCAST_FAIL, statusCode);
 					}
 				}
 			});
@@ -562,6 +570,8 @@ public class RadioModule extends BaseModule implements IRadioModule {
 							msg.obj = mContext.getResources().getString(R.string.request_timeout);
 						}
 						sendNotifyMessage(msg);
+					}else{
+						sendHttpErrorMessage(NOTIFY_FLAG_REQUEST_QINIU_TOKEN_FAIL, statusCode);
 					}
 				}
 			});
