@@ -332,8 +332,10 @@ public class ResoucePoolMoudle extends BaseModule implements IResourcePoolModule
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
-                if (statusCode != 0)
+                if (statusCode != 0) {
+                    sendHttpErrorMessage(NOTIFY_FLAG_REQUEST_MUSIC_HOMEPAGE_LIST_FAIL, statusCode);
                     return;
+                }
 
                 Message msg = new Message();
                 msg.what = NOTIFY_FLAG_REQUEST_MUSIC_HOMEPAGE_LIST_FAIL;
@@ -404,8 +406,10 @@ public class ResoucePoolMoudle extends BaseModule implements IResourcePoolModule
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
-                    if (statusCode != 0)
+                    if (statusCode != 0) {
+                        sendHttpErrorMessage(NOTIFY_FLAG_SEARCH_MUSIC_BY_KEY_FAIL, statusCode);
                         return;
+                    }
 
                     Message msg = new Message();
                     msg.what = NOTIFY_FLAG_SEARCH_MUSIC_BY_KEY_FAIL;
@@ -478,8 +482,10 @@ public class ResoucePoolMoudle extends BaseModule implements IResourcePoolModule
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
-                if (statusCode != 0)
+                if (statusCode != 0) {
+                    sendHttpErrorMessage(NOTIFY_FLAG_REQUEST_RECOMMEND_ALBUM_BY_CATEGORY_FAIL, statusCode);
                     return;
+                }
 
                 Message msg = new Message();
                 msg.what = NOTIFY_FLAG_REQUEST_RECOMMEND_ALBUM_BY_CATEGORY_FAIL;
@@ -551,8 +557,10 @@ public class ResoucePoolMoudle extends BaseModule implements IResourcePoolModule
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
-                    if (statusCode != 0)
+                    if (statusCode != 0) {
+                        sendHttpErrorMessage(NOTIFY_FLAG_SEARCH_STORY_CATEGORY_BY_KEY_FAIL, statusCode);
                         return;
+                    }
 
                     Message msg = new Message();
                     msg.what = NOTIFY_FLAG_SEARCH_STORY_CATEGORY_BY_KEY_FAIL;
@@ -625,8 +633,10 @@ public class ResoucePoolMoudle extends BaseModule implements IResourcePoolModule
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
-                    if (statusCode != 0)
+                    if (statusCode != 0) {
+                        sendHttpErrorMessage(NOTIFY_FLAG_REQUEST_STORY_CHAPTERS_BY_KEY_FAIL, statusCode);
                         return;
+                    }
 
                     Message msg = new Message();
                     msg.what = NOTIFY_FLAG_REQUEST_STORY_CHAPTERS_BY_KEY_FAIL;
@@ -716,8 +726,10 @@ public class ResoucePoolMoudle extends BaseModule implements IResourcePoolModule
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
-                    if (statusCode != 0)
+                    if (statusCode != 0) {
+                        sendHttpErrorMessage(NOTIFY_FLAG_MUSIC_PLAYER_CHANGE_FAIL, statusCode);
                         return;
+                    }
 
                     Message msg = new Message();
                     msg.what = NOTIFY_FLAG_MUSIC_PLAYER_CHANGE_FAIL;
@@ -784,8 +796,10 @@ public class ResoucePoolMoudle extends BaseModule implements IResourcePoolModule
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
-                    if (statusCode != 0)
+                    if (statusCode != 0) {
+                        sendHttpErrorMessage(NOTIFY_FLAG_STORY_PLAYER_CHANGE_FAIL, statusCode);
                         return;
+                    }
 
                     Message msg = new Message();
                     msg.what = NOTIFY_FLAG_STORY_PLAYER_CHANGE_FAIL;
@@ -908,8 +922,10 @@ public class ResoucePoolMoudle extends BaseModule implements IResourcePoolModule
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
-                        if (statusCode != 0)
+                        if (statusCode != 0) {
+                            sendHttpErrorMessage(NOTIFY_FLAG_REPLAY_MUSIC_FAIL, statusCode);
                             return;
+                        }
 
                         Message msg = new Message();
                         msg.what = NOTIFY_FLAG_REPLAY_MUSIC_FAIL;
@@ -966,7 +982,7 @@ public class ResoucePoolMoudle extends BaseModule implements IResourcePoolModule
             if (playMusicMsg.getCode() == 100) {
                 Music music = new Music();
                 String coverUrl = playMusicMsg.getMusicInfoMsg().getCoverUrl();
-                music.setCoverUrl(coverUrl.substring(coverUrl.indexOf("http"), coverUrl.length()));
+                music.setCoverUrl(coverUrl.substring(Math.max(coverUrl.indexOf("http"), 0), coverUrl.length()));
                 music.setMusicId(playMusicMsg.getMusicInfoMsg().getId());
                 music.setAnnounceName(playMusicMsg.getMusicInfoMsg().getSinger());
                 music.setFilePath(playMusicMsg.getMusicInfoMsg().getUrl());
@@ -1007,7 +1023,7 @@ public class ResoucePoolMoudle extends BaseModule implements IResourcePoolModule
             MusicBothMsgProto.MusicAlbumInfoMsg musicAlbumInfoMsg = msg.getMusicAlbumInfoMsg();
             Music music = new Music();
             String coverUrl = musicAlbumInfoMsg.getCoverUrl();
-            music.setCoverUrl(coverUrl.substring(coverUrl.indexOf("http"), coverUrl.length()));
+            music.setCoverUrl(coverUrl.substring(Math.max(coverUrl.indexOf("http"), 0), coverUrl.length()));
             music.setMusicId(musicInfoMsg.getId());
             music.setAnnounceName(musicInfoMsg.getSinger());
             music.setFilePath(musicInfoMsg.getUrl());
@@ -1049,7 +1065,7 @@ public class ResoucePoolMoudle extends BaseModule implements IResourcePoolModule
                 storyChapter.setTitle(storyInfoMsg.getTitle());
                 storyChapter.setDuration(storyInfoMsg.getDuration());
                 String coverUrl = storyInfoMsg.getCoverUrl();
-                storyChapter.setCoverUrl(coverUrl.substring(coverUrl.indexOf("http"), coverUrl.length()));
+                storyChapter.setCoverUrl(coverUrl.substring(Math.max(coverUrl.indexOf("http"), 0), coverUrl.length()));
                 storyChapter.setAnnoumcerName(storyInfoMsg.getAuthor());
                 storyChapter.setFileSize(storyInfoMsg.getSize());
                 storyChapter.setId(storyInfoMsg.getId());
@@ -1088,7 +1104,7 @@ public class ResoucePoolMoudle extends BaseModule implements IResourcePoolModule
             storyChapter.setTitle(storyInfoMsg.getTitle());
             storyChapter.setDuration(storyInfoMsg.getDuration());
             String coverUrl = storyAlbumInfoMsg.getCoverUrl();
-            storyChapter.setCoverUrl(coverUrl.substring(coverUrl.indexOf("http"), coverUrl.length()));
+            storyChapter.setCoverUrl(coverUrl.substring(Math.max(coverUrl.indexOf("http"), 0), coverUrl.length()));
             storyChapter.setAnnoumcerName(storyInfoMsg.getAuthor());
             storyChapter.setFileSize(storyInfoMsg.getSize());
             storyChapter.setId(storyInfoMsg.getId());
@@ -1160,7 +1176,7 @@ public class ResoucePoolMoudle extends BaseModule implements IResourcePoolModule
                         bookInfo.setAlbumId(media.getAlbumId());
                         bookInfo.setAlbumName(media.getAlbumTitle());
                         bookInfo.setAuthor(media.getAnnouncerName());
-                        bookInfo.setCollect(media.hasCollect());
+                        bookInfo.setCollect(media.getCollect());
                         bookInfo.setCoverUrl(media.getCoverUrl());
                         bookInfo.setSourceUrl(media.getLyric());
 
