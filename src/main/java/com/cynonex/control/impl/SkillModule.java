@@ -139,6 +139,8 @@ public class SkillModule extends BaseModule implements ISkillModule {
                                             .getString(R.string.request_timeout);
                                 }
                                 sendNotifyMessage(msg);
+                            } else {
+                                sendHttpErrorMessage(NOTIFY_FLAG_REQUEST_SKILL_LIST_FAIL, i);
                             }
                         }
 
