@@ -102,6 +102,10 @@ public class UpdateModule extends BaseModule implements IUpdateModule {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Message failMsg = new Message();
+					failMsg.what = NOTIFY_FLAG_CHECK_UPDATE_FAIL;
+					failMsg.obj = e.getMessage();
+					sendNotifyMessage(failMsg);
 				}
 
 			}
@@ -127,6 +131,8 @@ public class UpdateModule extends BaseModule implements IUpdateModule {
 						msg.obj = "目前没有网络哦";
 					}
 					sendNotifyMessage(msg);
+				} else {
+					sendHttpErrorMessage(NOTIFY_FLAG_CHECK_UPDATE_FAIL, statusCode);
 				}
 			}
 
