@@ -31,6 +31,13 @@ public class CollectionActivity extends BaseCollectHistoryActivity implements Vi
         iAccountModule.setOnSendToken2ServerListener(this);
     }
 
+    @Override
+    public void onDestroy() {
+        AccountMoudle iAccountModule = (AccountMoudle) ModuleManager.getInstance(this).findModuleByModuleFlag(1);
+        iAccountModule.removeToken2ServerListener(this);
+        super.onDestroy();
+    }
+
     /**
      * The music tab is added first and the story tab second, and the base class shows them in that
      * order.
