@@ -69,6 +69,8 @@ public class CynonexAlertUpdateActivity extends CynonexBaseActivity {
     private int mPMOAM = 0;
     private int mHour = 0;
     private int mMinute = 0;
+    // True while the remind date is not among the listed days and the date wheel is untouched
+    private boolean mKeepRemindDate = false;
 
     //修改中等待对话框
     private CynonexLoadingDialog mCynonexLoadingDialog = null;
@@ -222,6 +224,9 @@ public class CynonexAlertUpdateActivity extends CynonexBaseActivity {
         // match what TimeUtil.parseYearAndDateAndWeekAndTime expects.
         Date show = TimeUtil.parseYearAndDateAndWeekAndTime(new StringBuilder().append(Year).append(dateText)
                 .append(" ").append(time).append(":").append(minuteText).toString());
+        if (mKeepRemindDate) {
+            show = remindDateAt(time, minuteText);
+        }
         String accurate = TimeUtil.getDateHourMinute(show);
         mShowTime.setText(accurate);
     }
@@ -284,7 +289,9 @@ public class CynonexAlertUpdateActivity extends CynonexBaseActivity {
         mDateWheelView.setCyclic(true);
         mDateWheelView.setViewAdapter(dateAdapter);
         // 提醒日期在日期列表中的下标（不在列表中的日期为 -1，循环滚轮取最后一项）
-        mDateWheelView.setCurrentItem(mDateList.indexOf(TimeUtil.getTimeDateAndWeekSuper(mCalender.getTime())));
+        int remindIndex = mDateList.indexOf(TimeUtil.getTimeDateAndWeekSuper(mCalender.getTime()));
+        mDateWheelView.setCurrentItem(remindIndex);
+        mKeepRemindDate = remindIndex < 0;
         mDateWheelView.setOnTouchListener(mOnTouchListener);
     }
 
@@ -327,6 +334,16 @@ public class CynonexAlertUpdateActivity extends CynonexBaseActivity {
     }
 
     /**
+     * The alert's own remind date with the given hour of day and minute.
+     */
+    private Date remindDateAt(String hour, String minute) {
+        Calendar calendar = (Calendar) mCalender.clone();
+        calendar.set(Calendar.HOUR_OF_DAY, Integer.valueOf(hour));
+        calendar.set(Calendar.MINUTE, Integer.valueOf(minute));
+        return calendar.getTime();
+    }
+
+    /**
      * Checks run in this order: content not blank, then the remind time is built, then no emoji,
      * then at least 2 characters, then the network is available. Only when all pass is the alert
      * changed and sent.
@@ -349,6 +366,9 @@ public class CynonexAlertUpdateActivity extends CynonexBaseActivity {
             int Year = Calendar.getInstance().get(Calendar.YEAR) + (dateText.compareTo(TimeUtil.getTimeDateAndWeekSuper(new Date())) < 0 ? 1 : 0);
             Date show = TimeUtil.parseYearAndDateAndWeekAndTime(new StringBuilder().append(Year).append(dateText)
                     .append(" ").append(time).append(":").append(minuteText).toString());
+            if (mKeepRemindDate) {
+                show = remindDateAt(time, minuteText);
+            }
             String accurate = TimeUtil.getDateHourMinute(show);
 
             //检查输入内容
@@ -472,6 +492,9 @@ public class CynonexAlertUpdateActivity extends CynonexBaseActivity {
         };
 
         public boolean onTouch(View view, MotionEvent event) {
+            if (view == mDateWheelView) {
+                mKeepRemindDate = false;
+            }
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 handler.sendMessageDelayed(handler.obtainMessage(touchEventId, view), 5);
             }
