@@ -26,7 +26,7 @@ public class CynonexConfigWifiTipsActivity extends CynonexBaseActivity {
     private int mIp;
     private Button mBtn;
     Thread mThread =null;
-    boolean mDone = false;
+    volatile boolean mDone = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -52,6 +52,8 @@ public class CynonexConfigWifiTipsActivity extends CynonexBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDone = false;
+        mThread = null;
            }
 
     @Override
