@@ -169,6 +169,7 @@ public class CynonexInitActivity extends CynonexBaseActivity {
         if (mAccountModule != null) {
             mAccountModule.removeToken2ServerListener(mOnSendToken2ServerListener);
         }
+        mHandler.removeCallbacksAndMessages(null);
 
     }
 
