@@ -213,7 +213,7 @@ public class CynonexLoversActivity extends CynonexBaseActivity {
             // 100 is the success code; the inner result flag still has to be true before the
             // request counts as sent.
             if (resp != null && resp.code == 100) {
-                if (resp.result.result) {
+                if (resp.result != null && resp.result.result) {
                     onSendLoverRequestSuccess();
                 } else {
                     onSendLoverRequestFail(resp);
