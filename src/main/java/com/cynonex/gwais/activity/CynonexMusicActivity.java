@@ -371,6 +371,7 @@ public class CynonexMusicActivity extends CynonexBaseActivity implements INewMed
 
         @Override
         public void onReplayMusicFail(int responseCode, String failureMsg) {
+            mIsPlaying = false;
             mPlayBtn.setOnClickListener(mOnClickListener);
             ToastUtils.showCustom(getBaseContext(), failureMsg, false);
         }
@@ -602,9 +603,12 @@ public class CynonexMusicActivity extends CynonexBaseActivity implements INewMed
                     }
                     if (mResourcePoolModule.getCurrentMeida() instanceof StoryChapter) {
                         // A story chapter with id -1 is never sent to storyPlayChange. mIsPlaying
-                        // has already been set to true by then.
+                        // is reset and the listener restored instead.
                         if (((StoryChapter) mResourcePoolModule.getCurrentMeida()).getId() != -1) {
                             mResourcePoolModule.storyPlayChange(((StoryChapter) mResourcePoolModule.getCurrentMeida()).getId());
+                        } else {
+                            mIsPlaying = false;
+                            mPlayBtn.setOnClickListener(mOnClickListener);
                         }
                     }
                     if (mResourcePoolModule.getCurrentMeida() instanceof BookInfo) {
@@ -792,7 +796,7 @@ public class CynonexMusicActivity extends CynonexBaseActivity implements INewMed
         public void onResponseSuccess(int statusCode, Header[] headers, ResponsePlayOrPause response) {
             Log.e(TAG, statusCode + "   " + response + "   " + (response != null ? response.desc + "  " + response.code : ""));
             // The play button listener is restored on every successful HTTP response, whatever its
-            // code. onResponseFailure does not restore it.
+            // code. onResponseFailure restores it too.
             mPlayBtn.setOnClickListener(mOnClickListener);
             if (response != null && response.code == 100) {
                 onPlayOrPauseSuccess();
@@ -803,6 +807,8 @@ public class CynonexMusicActivity extends CynonexBaseActivity implements INewMed
 
         @Override
         public void onResponseFailure(int statusCode, Header[] headers, ResponsePlayOrPause errorResponse, Throwable e) {
+            mIsPlaying = true;
+            mPlayBtn.setOnClickListener(mOnClickListener);
             onPlayOrPauseError();
         }
 
