@@ -439,6 +439,13 @@ public class CynonexRadioActivity extends CynonexBaseActivity {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        timer.cancel();
+                        mBtnRaido.setBackgroundResource(R.color.default_blue);
+                        mShowView.setVisibility(View.GONE);
+                        check_state = checkup;
+                        if (file != null && file.exists())
+                            file.delete();
+                        ToastUtils.showCustom(getBaseContext(), "录音失败", false);
                     }
                     break;
                 case MSG_END:
