@@ -137,9 +137,9 @@ public class CynonexSoundNetActivity extends CynonexBaseActivity{
                 // payload: ssid + two-digit hex ssid byte length + divider + two-digit hex password length + password
                 String str;
                 if (mSsid.getBytes().length < 16)
-                    str = mSsid + "0" + Integer.toHexString(mSsid.getBytes().length) + "::div::" + pwdLenHex + mPwd;
+                    str = mSsid + "0" + Integer.toHexString(mSsid.getBytes().length) + "::div::" + pwdLenHex + (mPwd == null ? "" : mPwd);
                 else
-                    str = mSsid + Integer.toHexString(mSsid.getBytes().length) + "::div::" + pwdLenHex + mPwd;
+                    str = mSsid + Integer.toHexString(mSsid.getBytes().length) + "::div::" + pwdLenHex + (mPwd == null ? "" : mPwd);
                 Log.e(TAG, mSsid.length() + "      " + mSsid.getBytes().length);
                 mSoundAuthentication.setDebugFlag(false);
                 // These encoder parameters control how the text becomes sound. mSampleRate is also
