@@ -306,6 +306,8 @@ public class MusicTypesDetailActivity extends CynonexBaseV4Activity
 
         @Override
         public void onResponseFailure(int statusCode, Header[] headers, ResponsePlayOrPause response, Throwable error) {
+            mBtnPlayerState.setOnClickListener(mOnClickListener);
+            mIsPlaying = true;
             onPlayOrPauseError();
         }
     }
