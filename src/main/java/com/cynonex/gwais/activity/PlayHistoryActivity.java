@@ -32,6 +32,13 @@ public class PlayHistoryActivity extends BaseCollectHistoryActivity implements I
     }
 
     @Override
+    protected void onDestroy() {
+        AccountMoudle accountMoudle = (AccountMoudle) ModuleManager.getInstance(this).findModuleByModuleFlag(1);
+        accountMoudle.removeToken2ServerListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initFragment() {
         mMusicHistoryFragment = new MusicHistoryFragment();
         mStoryHistoryFragment = new StoryHistoryFragment();
