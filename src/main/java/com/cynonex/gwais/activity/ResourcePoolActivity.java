@@ -726,7 +726,7 @@ public class ResourcePoolActivity extends CynonexBaseV4Activity
         @Override
         public void onResponseSuccess(final int statusCode, final Header[] headers, final ResponsePlayOrPause response) {
             // The listener is reattached on any parsed response, success or not; onResponseFailure
-            // does not reattach it.
+            // reattaches it as well.
             mBtnPlayerState.setOnClickListener(mOnClickListener);
             // Only code 100 counts as success; a null response is passed to the failure handler.
             if (response != null && response.code== 100) {
@@ -738,6 +738,9 @@ public class ResourcePoolActivity extends CynonexBaseV4Activity
 
         @Override
         public void onResponseFailure(final int statusCode, final Header[] headers, final ResponsePlayOrPause response, final Throwable throwable) {
+            mBtnPlayerState.setOnClickListener(mOnClickListener);
+            // Only pause requests are sent, so a failed request leaves the player playing.
+            mIsPlaying = true;
             onPlayOrPauseError();
         }
 
