@@ -148,10 +148,17 @@ public class StoryChapterListActivity extends CynonexBaseV4Activity implements P
                 pageMsBuilder.setPageNum(1);
                 pageidMsgBuilder.setPageMsg(pageMsBuilder);
                 message.setBody(pageidMsgBuilder.build().toByteArray());
-                // With no connection nothing is sent and the pull to refresh view is never told
+                // With no connection nothing is sent and the pull to refresh view is told
                 // the refresh finished.
                 if (null !=((CynonexApplication)StoryChapterListActivity.this.getApplication()).getConnection())
                     ((CynonexApplication) StoryChapterListActivity.this.getApplication()).getConnection().sendMessage(message);
+                else
+                    StoryChapterListActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mPullToRefreshLayout.refreshFinish(0);
+                        }
+                    });
 
             }
         });
@@ -166,13 +173,21 @@ public class StoryChapterListActivity extends CynonexBaseV4Activity implements P
                 pageidMsgBuilder.setId(albumId);
                 StoryBothMsgProto.PageMsg.Builder pageMsBuilder = StoryBothMsgProto.PageMsg.newBuilder();
                 pageMsBuilder.setPageSize(20);
-                // The page counter is incremented on the worker thread before the reply arrives,
-                // and the reply then overwrites it with the server's page number.
-                pageMsBuilder.setPageNum(++mPageNum);
+                // The next page is requested without touching the page counter; the reply then
+                // sets it to the server's page number.
+                pageMsBuilder.setPageNum(mPageNum + 1);
                 pageidMsgBuilder.setPageMsg(pageMsBuilder);
                 message.setBody(pageidMsgBuilder.build().toByteArray());
                 if (null !=((CynonexApplication)StoryChapterListActivity.this.getApplication()).getConnection())
                     ((CynonexApplication) StoryChapterListActivity.this.getApplication()).getConnection().sendMessage(message);
+                else
+                    StoryChapterListActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            isLoadMore = false;
+                            mPullToRefreshLayout.loadmoreFinish(0);
+                        }
+                    });
 
             }
         });
