@@ -398,6 +398,9 @@ public class StoryPlayListActivity extends CynonexBaseV4Activity implements INew
 
         @Override
         public void onResponseFailure(int statusCode, Header[] headers, ResponsePlayOrPause errResponse, Throwable e) {
+            mIsPlaying = true;
+            mBtnPlayerState.setOnClickListener(mOnClickListener);
+            onPlayOrPauseFail(errResponse);
             onPlayOrPauseError();
         }
     }
