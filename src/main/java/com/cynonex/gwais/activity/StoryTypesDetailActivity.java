@@ -148,6 +148,7 @@ public class StoryTypesDetailActivity extends CynonexBaseV4Activity implements I
 
         @Override
         public void onStoryPlayChangeFail(int i, String err) {
+            mBtnPlayerState.setOnClickListener(mOnClickListener);
             ToastUtils.showCustom(StoryTypesDetailActivity.this, err, false);
         }
     };
@@ -468,6 +469,9 @@ public class StoryTypesDetailActivity extends CynonexBaseV4Activity implements I
 
         @Override
         public void onResponseFailure(int statusCode, Header[] headers, ResponsePlayOrPause rsp, Throwable error) {
+            // Only the pause path sends this request, so playback is still running.
+            mIsPlaying = true;
+            mBtnPlayerState.setOnClickListener(mOnClickListener);
             onPlayOrPauseError();
         }
     }
