@@ -73,13 +73,18 @@ public class AlertAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(
                     R.layout.alert_item, null);
         }
-        // Recycled rows keep their old checked state, so every bind unchecks the toggle; a row
-        // selected earlier shows unchecked after scrolling even though it is still in the
-        // selection list.
+        // Recycled rows keep their old checked state, so every bind sets the toggle from the
+        // selection list, matching by alert id.
         final Alert alert = getItem(position);
         final CheckedTextView delete = (CheckedTextView) convertView
                 .findViewById(R.id.btnDelete);
-        delete.setChecked(false);
+        boolean isSelected = false;
+        for (int i = 0; i < mSelect2DeleteAlertList.size(); ++i) {
+            if (mSelect2DeleteAlertList.get(i).getId() == alert.getId()) {
+                isSelected = true;
+            }
+        }
+        delete.setChecked(isSelected);
         ((TextView) convertView.findViewById(R.id.content)).setText(alert
                 .getContent());
         ((TextView) convertView.findViewById(R.id.remind_time))
