@@ -57,8 +57,8 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Holders get their data here, at creation, rather than in bind, so a holder made before
-        // setmMusicPageMsg keeps the older lists.
+        // Holders get their data here, at creation; the category and recommend holders get it
+        // again in bind, while a banner holder made before setmMusicPageMsg keeps the older list.
         Log.e("onCreateViewHolder", viewType + "");
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
@@ -93,9 +93,15 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 ((BannerHolder) holder).bindHolder(i);
                 break;
             case TYPES:
+                if (null != mMusicPageMsg) {
+                    ((TypesHolder) holder).setmMusicClassifyListMsgs(mMusicPageMsg.getMusicClassifyMsgList());
+                }
                 ((TypesHolder) holder).bindHolder(i);
                 break;
             case RECOMEND:
+                if (null != mMusicPageMsg) {
+                    ((RecommendHolder) holder).setmMusicListMsg(mMusicPageMsg.getMusicMsgList());
+                }
                 ((RecommendHolder) holder).bindHolder(i);
                 break;
         }
@@ -133,10 +139,11 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     static class BannerHolder extends RecyclerView.ViewHolder {
 
         /**
-         * Static, so the newest banner holder replaces it, and the timer of any older holder moves
-         * that newer pager.
+         * Static, so the newest banner holder replaces it; each holder's timer moves its own pager.
          */
         public static BezierViewPager mViewPager;
+
+        private BezierViewPager mPager;
 
 
 
@@ -154,7 +161,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             public void handleMessage(Message msg) {
                 if(mMusicBannerListMsg!=null && !mMusicBannerListMsg.isEmpty()){
                     currentItem =   (currentItem+1) % mMusicBannerListMsg.size();
-                    mViewPager.setCurrentItem(currentItem,true);
+                    mPager.setCurrentItem(currentItem,true);
                 }
                 mHandler.sendEmptyMessageDelayed(1,5000);
             }
@@ -164,6 +171,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public BannerHolder(View itemView) {
             super(itemView);
             mViewPager = (BezierViewPager) itemView.findViewById(R.id.viewpager);
+            mPager = mViewPager;
             // Casts mContext to Activity to read the screen width, so the adapter must be given an
             // Activity.
             int screemWidth = ((Activity) mContext).getWindowManager().getDefaultDisplay().getWidth();
@@ -215,6 +223,19 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Removing first makes sure only one 5-second message is queued for each handler.
             mHandler.removeMessages(1);
             mHandler.sendEmptyMessageDelayed(1,5000);
+
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    mHandler.removeMessages(1);
+                    mHandler.sendEmptyMessageDelayed(1,5000);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    mHandler.removeMessages(1);
+                }
+            });
 
         }
 
