@@ -70,7 +70,7 @@ public class NewSkillAdapter extends Adapter{
                 public int compare(Skill rhs, Skill lhs) {
                     // Subtraction can overflow when orders are far apart, e.g. near
                     // Integer.MIN_VALUE and MAX_VALUE.
-                    return rhs.getSkillOrder() - lhs.getSkillOrder();
+                    return lhs.getSkillOrder() - rhs.getSkillOrder();
                 }
             });
         }

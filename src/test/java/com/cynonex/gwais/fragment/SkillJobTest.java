@@ -23,7 +23,7 @@ public class SkillJobTest extends SignedInJob
         assertEquals(9, list.getAdapter().getItemCount());
         assertEquals(3, ((RecyclerView) phone.find("hoz_grid_view")).getAdapter().getItemCount());
         assertEquals("小宝在线，已学会7项技能，开启了6项\n正在使用：英语跟读", row(list, 1, R.id.text));
-        assertEquals("讲故事 天气 英语跟读 唱儿歌 闹钟 古诗 猜谜语", rows(list, 2, 9));
+        assertEquals("猜谜语 古诗 闹钟 唱儿歌 英语跟读 天气 讲故事", rows(list, 2, 9));
     }
 
     @Test
