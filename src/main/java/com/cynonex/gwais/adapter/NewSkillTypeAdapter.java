@@ -40,7 +40,7 @@ public class NewSkillTypeAdapter extends Adapter {
             @Override
             public int compare(Skill rhs, Skill lhs) {
                 // Subtraction can overflow when orders are far apart.
-                return rhs.getSkillOrder() - lhs.getSkillOrder();
+                return lhs.getSkillOrder() - rhs.getSkillOrder();
             }
         });
         notifyDataSetChanged();

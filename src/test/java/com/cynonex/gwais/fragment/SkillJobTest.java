@@ -34,7 +34,7 @@ public class SkillJobTest extends SignedInJob
         phone.perform("item hoz_grid_view 1");
         assertScreen(NewSkillTypeActivity.class);
         assertEquals("娱乐", text("title"));
-        assertEquals("讲故事 唱儿歌 猜谜语", rows((RecyclerView) phone.find("recycler_view"), 0, 3));
+        assertEquals("猜谜语 唱儿歌 讲故事", rows((RecyclerView) phone.find("recycler_view"), 0, 3));
     }
 
     @Test
