@@ -95,6 +95,7 @@ public class ResourePoolStoryCategoryAdapter extends BaseAdapter implements INew
             holder.storyArist = (TextView) conventView.findViewById(R.id.annoumcerName);
             holder.ivLoveImage = (ImageView) conventView.findViewById(R.id.iv_love);
             holder.storyCount = (TextView) conventView.findViewById(R.id.storyCount);
+            holder.storyCount.setTag(holder.storyCount.getText().toString().trim());
             conventView.setTag(holder);
         }else{
             holder= (ViewHolder) conventView.getTag();
@@ -148,7 +149,7 @@ public class ResourePoolStoryCategoryAdapter extends BaseAdapter implements INew
         holder.storyName.setText(storyCategory.getTitle());
         holder.storyArist.setText(storyCategory.getAnnoumcerName());
         //TextView 动态添加获取故事的数量
-        String storyCountNow =holder. storyCount.getText().toString().trim().replace("X",Integer.toString(storyCategory.getStoryCount()));
+        String storyCountNow =((String) holder.storyCount.getTag()).replace("X",Integer.toString(storyCategory.getStoryCount()));
         holder.storyCount.setText(storyCountNow);
         return conventView;
     }
