@@ -194,7 +194,9 @@ public class ResoursePoolMusicAdapter extends BaseAdapter implements INewMediaMo
         if (null != synBoolMsg && synBoolMsg.getResult()) {
             Log.e(TAG, synBoolMsg.getResult() + "" + "  cancel");
             // Mirrors collectMusic: the id moves from the collect overlay to the cancel overlay.
-            mCancelList.add(Integer.valueOf(synBoolMsg.getId()));
+            if (!mCancelList.contains(synBoolMsg.getId())) {
+                mCancelList.add(Integer.valueOf(synBoolMsg.getId()));
+            }
             if (mCollectList.contains(synBoolMsg.getId())) {
                 mCollectList.remove(Integer.valueOf(synBoolMsg.getId()));
             }
