@@ -131,14 +131,16 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
     /**
-     * Auto-scrolling card banner. The ViewPager field is static, so the handler always drives the
-     * most recently created banner.
+     * Auto-scrolling card banner. The static ViewPager field holds the most recently created
+     * banner; each holder's handler drives its own pager while its view is attached.
      */
     static class BannerHolder extends RecyclerView.ViewHolder {
 
         private CardPagerAdapter cardAdapter;
         private List<StoryBothMsgProto.StoryBannerMsg> mStoryBannerListMsg;
         public static BezierViewPager mViewPager;
+
+        private BezierViewPager mPager;
 
         public void setmStoryBannerListMsg(List<StoryBothMsgProto.StoryBannerMsg> mStoryBannerListMsg) {
             this.mStoryBannerListMsg = mStoryBannerListMsg;
@@ -148,7 +150,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         /**
          * Advances one card every 5 seconds with wraparound: with 3 banners the index goes 0, 1,
-         * 2, 0. The message is rescheduled unconditionally, so the loop never stops by itself.
+         * 2, 0. The message is rescheduled unconditionally; detaching the view stops the loop.
          */
         Handler mHandler = new Handler() {
             @Override
@@ -157,7 +159,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     if (mStoryBannerListMsg.size() != 0) {
                         currentItem = (currentItem + 1) % mStoryBannerListMsg.size();
                     }
-                    mViewPager.setCurrentItem(currentItem, true);
+                    mPager.setCurrentItem(currentItem, true);
                 }
                 mHandler.sendEmptyMessageDelayed(1, 5000);
             }
@@ -169,6 +171,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             super(view);
             mViewPager = (BezierViewPager) view.findViewById(R.id.viewpager);
+            mPager = mViewPager;
 
             // mContext must be an Activity, or this cast throws.
             Display display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
@@ -211,6 +214,18 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // queued.
             mHandler.removeMessages(1);
             mHandler.sendEmptyMessageDelayed(1, 5000);
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    mHandler.removeMessages(1);
+                    mHandler.sendEmptyMessageDelayed(1, 5000);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    mHandler.removeMessages(1);
+                }
+            });
 
         }
 
