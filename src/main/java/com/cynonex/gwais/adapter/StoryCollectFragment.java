@@ -1,5 +1,6 @@
 package com.cynonex.gwais.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -129,8 +130,9 @@ public class StoryCollectFragment extends BaseCollectFragment implements INewMed
                 final Message mMessage = Message.createMessage((byte) 2, (short) 715);
                 mMessage.setBody(builder.build().toByteArray());
                 //建立连接后才能发送消息给后台
-                if (((CynonexApplication) (getActivity().getApplication())).getConnection() != null) {
-                    ((CynonexApplication) (getActivity().getApplication())).getConnection().sendMessage(mMessage);
+                Activity activity = getActivity();
+                if (activity != null && ((CynonexApplication) (activity.getApplication())).getConnection() != null) {
+                    ((CynonexApplication) (activity.getApplication())).getConnection().sendMessage(mMessage);
                 }
             }
         });
@@ -149,8 +151,8 @@ public class StoryCollectFragment extends BaseCollectFragment implements INewMed
             // again.
             mCynonexLoadingDialog = null;
         }
-        // A null or empty page shows the empty state, even during load more, and leaves the list
-        // data as it was.
+        // A null or empty page shows the empty state, except during load more where it only ends
+        // loading, and leaves the list data as it was.
         if (storyInfoPageMsg != null && storyInfoPageMsg.getStoryInfoMsgListList().size() > 0) {
             mLinearLayout.setVisibility(View.VISIBLE);
             mRelLayout.setVisibility(View.INVISIBLE);
@@ -163,6 +165,9 @@ public class StoryCollectFragment extends BaseCollectFragment implements INewMed
                 isLoadMore = false;
             } else
                 mStoryCollectItemAdapter.addStoryList(storyInfoPageMsg.getStoryInfoMsgListList());
+        } else if (isLoadMore) {
+            mPullToRreshLayout.loadmoreFinish(0);
+            isLoadMore = false;
         } else {
             hasNoCollectStory();
         }
