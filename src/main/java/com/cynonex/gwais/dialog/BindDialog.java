@@ -21,6 +21,17 @@ public class BindDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.cynonexDialogStyle);
+        if (savedInstanceState != null) {
+            mReason = savedInstanceState.getString("reason");
+            mSNumber = savedInstanceState.getString("sNumber");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("reason", mReason);
+        outState.putString("sNumber", mSNumber);
     }
 
     @Override
