@@ -28,6 +28,8 @@ public class EnglishTestDialog extends Dialog {
 
     public EnglishTestDialog(@NonNull Context context) {
         super(context);
+        mContext = context;
+        init();
     }
 
     public EnglishTestDialog(@NonNull Context context, @StyleRes int themeResId) {
