@@ -210,6 +210,7 @@ public class CynonexStoryCategoryFragment extends Fragment {
             if (mCynonexLoadingDialog.isShowing()) {
                 mCynonexLoadingDialog.dismiss();
             }
+            mSwipeRefreshWidget.setRefreshing(false);
             isLoading = false;
             //212  需要重新登录
             if (errorCode == 212) {
