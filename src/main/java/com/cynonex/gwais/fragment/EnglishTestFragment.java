@@ -150,9 +150,11 @@ public class EnglishTestFragment extends Fragment implements IEnglishTestMoudle.
         if(mReceiver!=null){
             getActivity().unregisterReceiver(mReceiver);
         }
-        // Detaches this fragment from evaluation responses so the module no longer calls it after
+        // Detaches this fragment from all evaluation callbacks so the module no longer calls it after
         // destruction.
         mEvaluation.removeEvaluationResponse(EnglishTestFragment.this);
+        mEvaluation.setmSynEvaluation(null);
+        mEvaluation.setmEvaluationInterrupt(null);
     }
 
     /**
