@@ -60,6 +60,7 @@ public class FragmentTabHost extends android.support.v4.app.FragmentTabHost {
                 ft.add(mContainerId, Fragment.instantiate(getContext(), ((Class<?>) tab.getValue()[0]).getName(),
                         (Bundle) tab.getValue()[1]), tabId);
             } else {
+                if (fragment.isDetached()) ft.attach(fragment);
                 ft.show(fragment);
             }
         }
