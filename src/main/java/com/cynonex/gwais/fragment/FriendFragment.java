@@ -125,6 +125,7 @@ public class FriendFragment extends BaseFragment {
         @Override
         public void onResponseSuccess(int statusCode, Header[] headers, ResponseCurrentLover response) {
             if (null == response || response.code != 100) {
+                stopLoadingAnimation();
                 CynonexUtil.onHandleFailResult(mActivity, response);
                 return;
             }
@@ -139,6 +140,7 @@ public class FriendFragment extends BaseFragment {
 
 
     private void onRequestCurrentLoverError() {
+        stopLoadingAnimation();
         ToastUtils.showCustom(mActivity, R.string.cynonex_default_request_fail, false);
     }
 
