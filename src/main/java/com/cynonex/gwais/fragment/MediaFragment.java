@@ -265,8 +265,10 @@ public class MediaFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // No null check here, unlike onResume: if module flag 1 was not found, this throws.
-        mAccountModule.removeToken2ServerListener(mOnSendToken2ServerListener);
+        // As in onResume, the account module may be missing, so it is only detached when found.
+        if (mAccountModule != null) {
+            mAccountModule.removeToken2ServerListener(mOnSendToken2ServerListener);
+        }
     }
 
     @Override
