@@ -106,20 +106,24 @@ public class MusicCollectFragment extends BaseCollectFragment implements INewMed
     }
 
     private void loadMore() {
+        final int pageNum = ++mPageNum;
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 MusicBothMsgProto.PageMsg.Builder builder = MusicBothMsgProto.PageMsg.newBuilder();
-                // The page counter is bumped on a worker thread before the reply arrives; the
+                // The page counter is bumped on the calling thread before the reply arrives; the
                 // reply's page number later overwrites it.
-                builder.setPageNum(++mPageNum);
+                builder.setPageNum(pageNum);
                 builder.setPageSize(20);
                 Message message = Message.createMessage((byte) 2, (short) 815);
                 message.setBody(builder.build().toByteArray());
-                // Unlike getDataFromService, this does not check that the fragment is still
-                // attached; if it is not, getActivity() is null and this throws.
-                if (((CynonexApplication) getActivity().getApplication()).getConnection() != null) {
-                    ((CynonexApplication) getActivity().getApplication()).getConnection().sendMessage(message);
+                // Like getDataFromService, the message is only sent while an activity is known.
+                CynonexApplication app = null;
+                if (mActivity != null) {
+                    app = (CynonexApplication) mActivity.getApplicationContext();
+                }
+                if (app != null&&app.getConnection() != null) {
+                    app.getConnection().sendMessage(message);
                 }
             }
         });
@@ -136,8 +140,8 @@ public class MusicCollectFragment extends BaseCollectFragment implements INewMed
                 mCynonexLoadingDialog=null;
             }
         }
-        // A null or empty reply switches to the empty view, even during load-more; isLoadMore then
-        // stays true and the load-more spinner is not finished here.
+        // A null or empty reply switches to the empty view, except during load-more, where the
+        // load-more spinner is finished and the list kept.
         if (msg != null&&msg.getMusicInfoMsgListList().size()>0) {
             mLinearLayout.setVisibility(View.VISIBLE);
             mRelLayout.setVisibility(View.INVISIBLE);
@@ -151,6 +155,9 @@ public class MusicCollectFragment extends BaseCollectFragment implements INewMed
             } else {
                 mMusicCollectItemAdapter.addMusicList(msg.getMusicInfoMsgListList());
             }
+        }else if (isLoadMore) {
+            mPullToRreshLayout.loadmoreFinish(0);
+            isLoadMore = false;
         }else {
             hasNoCollectMusic();
         }
