@@ -83,7 +83,9 @@ public class CaptureActivity extends CynonexBaseActivity implements SurfaceHolde
     @Override
     protected void onPause() {
         closeCamera();
-        mSurfaceHolder.removeCallback(this);
+        if (!mHasSurface) {
+            mSurfaceHolder.removeCallback(this);
+        }
         super.onPause();
     }
 
