@@ -178,18 +178,23 @@ public class CynonexMediaSearchActivity extends CynonexBaseActivity
 
             mData.addAll(resp);
             mAdapter.setList(mData);
-            mLvSearch.setAdapter(mAdapter);
+            if (mCurReqType != ReqType.MORE)
+                mLvSearch.setAdapter(mAdapter);
+            else
+                mAdapter.notifyDataSetChanged();
 
             if (mCurReqType == ReqType.MORE)
                 mPtrLayout.loadmoreFinish(0);
         }else{
-            // An empty INIT or REFRESH reply clears the list but does not call refreshFinish.
+            // An empty INIT or REFRESH reply clears the list; a REFRESH also ends the refresh state.
             switch (mCurReqType){
                 case REFRSH:
                 case INIT:
                     mData.clear();
                     mAdapter.setList(mData);
                     mLvSearch.setAdapter(mAdapter);
+                    if (mCurReqType == ReqType.REFRSH)
+                        mPtrLayout.refreshFinish(0);
                     break;
                 case MORE:
                     mPageNum--;
@@ -301,7 +306,7 @@ public class CynonexMediaSearchActivity extends CynonexBaseActivity
             querrySection = false;
             PlayReqInfo info = new PlayReqInfo();
             info.setMediaId(mAdapter.getItem(position).getId());
-            info.setMediaType(MediaType.BOOK);
+            info.setMediaType(mCurMediaType != null ? mCurMediaType : MediaType.BOOK);
             info.setMediaListType(MediaListType.CURRENT);
             CynonexBookTcpSender.requestBookPlay(info);
 
