@@ -36,9 +36,9 @@ public class BookModule extends BasicModule {
                     info.setAlbumId(mediaBook.getAlbumId());
                     info.setAlbumName(mediaBook.getAlbumTitle());
                     info.setAuthor(mediaBook.getAnnouncerName());
-                    // hasCollect() only tells whether the field was sent, not its value; a sent
-                    // false still gives true here. The album branch reads getCollect() instead.
-                    info.setCollect(mediaBook.hasCollect());
+                    // getCollect() gives the sent value, as in the album branch; hasCollect() would
+                    // only tell whether the field was sent.
+                    info.setCollect(mediaBook.getCollect());
                     info.setCoverUrl(mediaBook.getCoverUrl());
                     // The lyric field is what gets stored as the source url.
                     info.setSourceUrl(mediaBook.getLyric());
@@ -79,7 +79,7 @@ public class BookModule extends BasicModule {
                         book2b.setAlbumId(book2acMsg.getAlbumId());
                         book2b.setAlbumName(book2acMsg.getAlbumTitle());
                         book2b.setAuthor(book2acMsg.getAnnouncerName());
-                        book2b.setCollect(book2acMsg.hasCollect());
+                        book2b.setCollect(book2acMsg.getCollect());
                         book2b.setCoverUrl(book2acMsg.getCoverUrl());
                         book2b.setSourceUrl(book2acMsg.getLyric());
                         infoList.add(book2b);
@@ -129,7 +129,7 @@ public class BookModule extends BasicModule {
                         bookInfo.setAlbumId(media.getAlbumId());
                         bookInfo.setAlbumName(media.getAlbumTitle());
                         bookInfo.setAuthor(media.getAnnouncerName());
-                        bookInfo.setCollect(media.hasCollect());
+                        bookInfo.setCollect(media.getCollect());
                         bookInfo.setCoverUrl(media.getCoverUrl());
                         bookInfo.setSourceUrl(media.getLyric());
                         bookInfo.setHistoryKey(false);
