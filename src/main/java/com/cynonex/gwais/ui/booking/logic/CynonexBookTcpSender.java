@@ -152,7 +152,7 @@ public class CynonexBookTcpSender {
     /**
      * When there is no connection, the message is dropped without notice. The actual send runs on
      * the shared pool, so the caller never blocks. The connection is read again on the worker
-     * thread and may be null by then.
+     * thread, and the message is dropped if it is null by then.
      */
     private static void sendMessege(final Message message) {
         final Context context = CynonexApplication.sContext.getApplicationContext();
@@ -162,6 +162,9 @@ public class CynonexBookTcpSender {
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
+                if (((CynonexApplication) context).getConnection() == null) {
+                    return;
+                }
                 ((CynonexApplication) context).getConnection().sendMessage(message);
             }
         });
