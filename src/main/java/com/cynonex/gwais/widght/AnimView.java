@@ -292,6 +292,19 @@ public class AnimView extends ImageView {
         mHandler.sendEmptyMessage(ANIMSTART);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mHandler.removeMessages(ANIMSTART);
+        mHandler.sendEmptyMessage(ANIMSTART);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeMessages(ANIMSTART);
+        super.onDetachedFromWindow();
+    }
+
 
 
     @Override
