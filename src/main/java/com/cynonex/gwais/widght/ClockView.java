@@ -171,6 +171,7 @@ public class ClockView extends TextView {
     private void initTime(Canvas c) {
         // In the default state each draw flips the marker rectangle between alpha 0 and alpha 255,
         // and the text refresh is scheduled TIME_POINT_CHANGE_TIME later to keep the cycle going.
+        mCalendar.setTimeInMillis(System.currentTimeMillis());
         String time = mDataFormat.format(mCalendar.getTime());
         Message message = new Message();
         message.what = MSG_TIME_POINT_CHANGE;
