@@ -137,8 +137,11 @@ public class CynonexBaseV4Activity extends FragmentActivity {
     int topbarLayoutRes = onSetTopbarView();
     if (topbarLayoutRes != 0) {
       View topbarView = getLayoutInflater().inflate(topbarLayoutRes, rootView, false);
-      // With the default of 0 and an opaque status bar, the topbar gets a height of 0 pixels.
+      // With the default of 0, the topbar uses the height of its own layout.
       int topbarHeight = onSetTopBarHeight();
+      if (topbarHeight == 0) {
+        topbarHeight = getLayoutTopbarHeight(topbarView);
+      }
       // 若状态栏是透明的，添加padding
       if (transparentStatus) {
         int statusbarHeight = DimenUtil.getStatusBarHeight(this);
@@ -211,6 +214,16 @@ public class CynonexBaseV4Activity extends FragmentActivity {
    */
   protected int onSetTopBarHeight() {
     return 0;
+  }
+
+  private int getLayoutTopbarHeight(View topbarView) {
+    ViewGroup.LayoutParams lp = topbarView.getLayoutParams();
+    if (lp != null && lp.height > 0) {
+      return lp.height;
+    }
+    int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+    topbarView.measure(spec, spec);
+    return topbarView.getMeasuredHeight();
   }
 
   /*
