@@ -3,6 +3,7 @@ package com.cynonex.mobile.net.utils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
@@ -32,9 +33,17 @@ public abstract class ObjectAsynHttpResponseHandler<T> extends AsyncHttpResponse
                 // Logs the full response text at debug level.
                 Log.d(TAG, "onSuccess() text = " + result);
                 // 用子类声明的泛型参数作为解析目标类型
-                onResponseSuccess(statusCode, headers, (T) JSON.parseObject(result,
-                        (Class)((ParameterizedType) getClass().getGenericSuperclass()).
-                                getActualTypeArguments()[0]));
+                T object;
+                try {
+                    object = (T) JSON.parseObject(result,
+                            (Class)((ParameterizedType) getClass().getGenericSuperclass()).
+                                    getActualTypeArguments()[0]);
+                } catch (JSONException e) {
+                    Log.e(TAG, "onSuccess() parse error", e);
+                    onResponseFailure(statusCode, headers, null, e);
+                    return;
+                }
+                onResponseSuccess(statusCode, headers, object);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 // A decoding problem turns into a failure with a null object.
