@@ -55,6 +55,7 @@ public class Message
         buffer.put(type);
         buffer.putShort(code);
         buffer.put(body);
+        buffer.flip();
         return buffer;
     }
 
