@@ -44,7 +44,14 @@ public class SelfDrivenActionQueue<T extends ISelfDrivenAction>
         T action;
         while ((action = next()) != null)
         {
-            action.execute();
+            try
+            {
+                action.execute();
+            }
+            catch (RuntimeException e)
+            {
+                e.printStackTrace();
+            }
         }
     }
 
