@@ -279,6 +279,8 @@ public class RobotModule extends BaseModule implements
                             msg.obj = mContext.getResources().getString(R.string.request_timeout);
                         }
                         sendNotifyMessage(msg);
+                    }else{
+                        sendHttpErrorMessage(NOTIFY_FLAG_UNBIND_FAIL, statusCode);
                     }
                 }
             });
@@ -356,6 +358,8 @@ public class RobotModule extends BaseModule implements
                             msg.obj = mContext.getResources().getString(R.string.request_timeout);
                         }
                         sendNotifyMessage(msg);
+                    }else{
+                        sendHttpErrorMessage(NOTIFY_FLAG_BIND_FAIL, statusCode);
                     }
                 }
             });
@@ -429,6 +433,8 @@ public class RobotModule extends BaseModule implements
                             msg.obj = mContext.getResources().getString(R.string.request_timeout);
                         }
                         sendNotifyMessage(msg);
+                    }else{
+                        sendHttpErrorMessage(NOTIFY_FLAG_REQUEST_ROBOT_FAIL, statusCode);
                     }
                 }
             });
@@ -519,6 +525,8 @@ public class RobotModule extends BaseModule implements
                             msg.obj = mContext.getResources().getString(R.string.request_timeout);
                         }
                         sendNotifyMessage(msg);
+                    }else{
+                        sendHttpErrorMessage(NOTIFY_FLAG_MODIFY_ROBOT_FAIL, statusCode);
                     }
                 }
             });
@@ -611,6 +619,8 @@ public class RobotModule extends BaseModule implements
                             msg.obj = mContext.getResources().getString(R.string.request_timeout);
                         }
                         sendNotifyMessage(msg);
+                    }else{
+                        sendHttpErrorMessage(NOTIFY_FLAG_GET_PROPS_FAIL, statusCode);
                     }
                 }
             });
@@ -691,6 +701,8 @@ public class RobotModule extends BaseModule implements
                             msg.obj = mContext.getResources().getString(R.string.request_timeout);
                         }
                         sendNotifyMessage(msg);
+                    }else{
+                        sendHttpErrorMessage(NOTIFY_FLAG_UPDATE_PROPS_FAIL, statusCode);
                     }
                 }
             });
@@ -813,6 +825,8 @@ public class RobotModule extends BaseModule implements
                             msg.obj = mContext.getResources().getString(R.string.request_timeout);
                         }
                         sendNotifyMessage(msg);
+                    }else{
+                        sendHttpErrorMessage(NOTIFY_FLAG_FETCH_PET_INFO_FAIL, statusCode);
                     }
                 }
             });
