@@ -529,6 +529,8 @@ public class MusicPlayListActivity extends CynonexBaseV4Activity implements INew
 
         @Override
         public void onResponseFailure(int statusCode, Header[] headers, ResponsePlayOrPause responsePlayOrPause, Throwable throwable) {
+            mIsPlaying = true;
+            mBtnPlayerState.setOnClickListener(mOnClickListener);
             onPlayOrPauseError();
         }
     }

@@ -251,8 +251,7 @@ public class RecommendPlayListActivity extends CynonexBaseV4Activity implements 
         mBtnPlayerState.setOnClickListener(null);
         if (mIsPlaying) {
 
-            // mIsPlaying is flipped before the request, so it no longer matches the player if the
-            // request fails.
+            // mIsPlaying is flipped before the request; a failed request sets it back.
             mIsPlaying = false;
             if (mResourcePoolModule.getCurrentMeida() instanceof BookInfo) {
                 playOrPauseBook(MediaControlType.PAUSE);
@@ -455,8 +454,9 @@ public class RecommendPlayListActivity extends CynonexBaseV4Activity implements 
 
         @Override
         public void onResponseFailure(int i, Header[] headers, ResponsePlayOrPause responsePlayOrPause, Throwable throwable) {
-            // Transport failures reach the empty onPlayOrPauseError, and the play button stays
-            // disabled after one.
+            // Only the pause path sends this request, so playback is still running.
+            mIsPlaying = true;
+            mBtnPlayerState.setOnClickListener(mOnClickListener);
             onPlayOrPauseError();
         }
     }

@@ -308,6 +308,8 @@ public class StoryRecommendPlayListActivity extends CynonexBaseV4Activity implem
         @Override
         public void onResponseFailure(int statusCode, Header[] headers,
                                       ResponsePlayOrPause response, Throwable t) {
+            mIsPlaying = true;
+            mBtnPlayerState.setOnClickListener(mOnClickListener);
             onPlayOrPauseError();
         }
     }
