@@ -111,6 +111,24 @@ public class AlertJobTest extends JobTest
         assertNull(find("取快递"));
     }
 
+    /** The wheel lists 30 days from today; a reminder on another day keeps it when only its text changes. */
+    @Test
+    public void editKeepsADayTheWheelDoesNotList() throws Exception
+    {
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DATE, 30);
+        int offset = (later.get(Calendar.MONTH) + 12 - Calendar.getInstance().get(Calendar.MONTH)) % 12 <= 1 ? 30 : -1;
+        life().robotAddsReminder(USER, "交房租", day(offset) + " 09:15");
+        openCalendar();
+        openDay(offset);
+        phone.perform("item alertList 0");
+        assertEquals(day(offset) + " 09:15", text("time"));
+        phone.perform("type content 交房租和物业费");
+        phone.perform("click commit");
+        assertEquals("提醒修改成功", phone.lastToast());
+        assertEquals(day(offset) + " 09:15:00", find("交房租和物业费").getString("remindTime"));
+    }
+
     @Test
     public void deleteModeDeletesCheckedRowsOnly() throws Exception
     {
