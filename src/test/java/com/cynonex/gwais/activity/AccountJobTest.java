@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The account issue's jobs: register, forgot password, personal centre, owner profile, account settings, guide. */
+/** The account jobs: register, forgot password, personal centre, owner profile, account settings, guide. */
 public class AccountJobTest extends JobTest
 {
     private static final String NEW_USER = "13700137000";

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 12's reminder jobs: the calendar, a day's list, add, edit, delete, and the time rules they rest on. */
+/** The reminder jobs: the calendar, a day's list, add, edit, delete, and the time rules they rest on. */
 public class AlertJobTest extends JobTest
 {
     private static final String[] CELLS = {"one", "two", "three", "four", "five", "six", "seven"};

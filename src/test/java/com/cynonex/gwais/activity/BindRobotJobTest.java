@@ -10,7 +10,7 @@ import standin.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9, jobs 3 and 4: binding a robot by its number and by its QR code, for an account with none. */
+/** Binding a robot by its number and by its QR code, for an account with none. */
 public class BindRobotJobTest extends RobotJobBase
 {
     @Test

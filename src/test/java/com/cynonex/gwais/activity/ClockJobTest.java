@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 12's alarm jobs (list, add, edit, delete, the maximum) and the robot's changes of both lists (304, 504). */
+/** The alarm jobs (list, add, edit, delete, the maximum) and the robot's changes of both lists (304, 504). */
 public class ClockJobTest extends JobTest
 {
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9, job 7: the robot's Wi-Fi: both networks shown, a new one saved, sound-wave and smart-config setup. */
+/** The robot's Wi-Fi: both networks shown, a new one saved, sound-wave and smart-config setup. */
 @Config(shadows = {CameraShadow.class, TabHostShadow.class, TabHostShadow.Spec.class, ConfigWifiJobTest.Speaker.class}, qualifiers = "w360dp-h640dp-xhdpi")
 public class ConfigWifiJobTest extends RobotJobBase
 {

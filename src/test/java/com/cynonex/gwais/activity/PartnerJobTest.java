@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The partner pet and friends (issue 14): two accounts on the stand-in play the two users. */
+/** The partner pet and friends: two accounts on the stand-in play the two users. */
 public class PartnerJobTest extends JobTest
 {
     private static final String OTHER = "13900139000";

@@ -22,7 +22,7 @@ import standin.RadioArea;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11, job 4: the radio's lists, playing an item, and a held button's voice clip sent as a broadcast or a reply. */
+/** The radio's lists, playing an item, and a held button's voice clip sent as a broadcast or a reply. */
 public class RadioJobTest extends JobTest
 {
     @Test

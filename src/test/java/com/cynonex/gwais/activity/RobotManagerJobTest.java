@@ -15,7 +15,7 @@ import standin.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9, job 5: the bound robots with their online state (TCP 206), switching the active one, unbinding. */
+/** The bound robots with their online state (TCP 206), switching the active one, unbinding. */
 public class RobotManagerJobTest extends RobotJobBase
 {
     @Test

@@ -16,7 +16,7 @@ import standin.RobotArea;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 9, job 6: the robot's settings (name, firmware version by TCP 201/202, talk speed), renaming it. */
+/** The robot's settings (name, firmware version by TCP 201/202, talk speed), renaming it. */
 public class RobotSettingJobTest extends RobotJobBase
 {
     @Test

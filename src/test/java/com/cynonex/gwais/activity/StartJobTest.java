@@ -22,7 +22,7 @@ import standin.TcpServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The start issue's jobs: start-up, log in, the main page's tabs, keep-alive, the pet home. */
+/** The start-up jobs: start-up, log in, the main page's tabs, keep-alive, the pet home. */
 public class StartJobTest extends JobTest
 {
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, job 8: the app offers a newer version at start-up, downloads it and hands it to the installer. */
+/** The app offers a newer version at start-up, downloads it and hands it to the installer. */
 public class UpdateJobTest extends RobotJobBase
 {
     /** The app ends its process after handing over the package: the test's JVM must not end with it. */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9, jobs 1 and 2: the device tab, its shortcuts, pet creation and the pet's gestures. */
+/** The device tab, its shortcuts, pet creation and the pet's gestures. */
 public class DeviceJobTest extends RobotJobBase
 {
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11, jobs 1 and 2: the books page, its drill-down to a chapter, the chapter played and controlled on the robot, the mini bars. */
+/** The books page, its drill-down to a chapter, the chapter played and controlled on the robot, the mini bars. */
 public class BookJobTest extends JobTest
 {
     @Test

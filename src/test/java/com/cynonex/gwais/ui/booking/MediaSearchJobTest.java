@@ -17,7 +17,7 @@ import standin.MediaArea;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11, job 3: book search, drilling into its nodes and back, and the search history. */
+/** Book search, drilling into its nodes and back, and the search history. */
 public class MediaSearchJobTest extends JobTest
 {
     @Test
