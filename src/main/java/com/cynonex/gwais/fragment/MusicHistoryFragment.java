@@ -100,7 +100,7 @@ public class MusicHistoryFragment extends BaseCollectFragment
         // The header changes from "no list" only when a reply arrives; an empty list still changes
         // it.
         mHeadTextView.setText(R.string.all_play_list);
-        // Appends rather than replaces, so each refresh adds the same entries again.
+        // addMusicList replaces the entries shown, so a refresh shows each entry once.
         mMusicCollectItemAdapter.addMusicList(msg.getMusicInfoMsgListList());
     }
 

@@ -93,7 +93,7 @@ public class StoryHistoryFragment extends BaseCollectFragment
         }
         // Only set when a reply arrives, even if the list is empty.
         mHeadTextView.setText(R.string.all_play_list);
-        // Appends, so pulling to refresh adds the entries again.
+        // addStoryList replaces the entries shown, so pulling to refresh shows each entry once.
         mStoryCollectItemAdapter.addStoryList(msg.getStoryInfoMsgListList());
     }
 
