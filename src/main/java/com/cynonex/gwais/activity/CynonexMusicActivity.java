@@ -193,11 +193,12 @@ public class CynonexMusicActivity extends CynonexBaseActivity implements INewMed
     protected void onDestroy() {
         super.onDestroy();
         // Clears the page listener so the module stops calling into a destroyed activity. The
-        // collect and cancel listeners are removed too. The play mode and story listeners are left
-        // registered.
+        // collect, cancel and token listeners are removed too. The play mode and story listeners are
+        // left registered.
         mResourcePoolModule.setOnNotifyMeidaInfoPageListener(null);
         mMusicMoudle.removeCancelCollectListener(this);
         mMusicMoudle.removeCollectListener(this);
+        mAccountModule.removeToken2ServerListener(mOnSendToken2ServerListener);
     }
 
     @Override
