@@ -162,17 +162,7 @@ public class ParnerModule extends BaseModule implements IParnerModule {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                    Message msg = new Message();
-                    msg.what = NOTIFY_FLAG_SEND_PARNER_MSG_FAIL;
-                    msg.arg1 = statusCode;
-                    if(!CheckNetworkUtil.isNetworkAvailable(mContext)){
-                        msg.obj = "目前没有网络哦";
-                    }else if(statusCode == 0){
-                        msg.obj = mContext.getResources().getString(R.string.request_timeout);
-                    }else{
-                        msg.obj = "服务器异常(" + statusCode + ")";
-                    }
-                    sendNotifyMessage(msg);
+                    sendRequestFailMessage(NOTIFY_FLAG_SEND_PARNER_MSG_FAIL, statusCode);
                 }
 
                 @Override
@@ -371,17 +361,7 @@ public class ParnerModule extends BaseModule implements IParnerModule {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                    Message msg = new Message();
-                    msg.what = NOTIFY_FLAG_MOTION_FAIL;
-                    msg.arg1 = statusCode;
-                    if(!CheckNetworkUtil.isNetworkAvailable(mContext)){
-                        msg.obj = "目前没有网络哦";
-                    }else if(statusCode == 0){
-                        msg.obj = mContext.getResources().getString(R.string.request_timeout);
-                    }else{
-                        msg.obj = "服务器异常(" + statusCode + ")";
-                    }
-                    sendNotifyMessage(msg);
+                    sendRequestFailMessage(NOTIFY_FLAG_MOTION_FAIL, statusCode);
                 }
 
                 @Override
@@ -407,5 +387,22 @@ public class ParnerModule extends BaseModule implements IParnerModule {
     @Override
     public int getModuleName() {
         return 8;
+    }
+
+    /**
+     * Reports a failed request: no network, a timeout (status 0) or the server's HTTP error status.
+     */
+    private void sendRequestFailMessage(int what, int statusCode) {
+        Message msg = new Message();
+        msg.what = what;
+        msg.arg1 = statusCode;
+        if(!CheckNetworkUtil.isNetworkAvailable(mContext)){
+            msg.obj = "目前没有网络哦";
+        }else if(statusCode == 0){
+            msg.obj = mContext.getResources().getString(R.string.request_timeout);
+        }else{
+            msg.obj = "服务器异常(" + statusCode + ")";
+        }
+        sendNotifyMessage(msg);
     }
 }
