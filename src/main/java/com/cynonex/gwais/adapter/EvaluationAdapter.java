@@ -3,6 +3,7 @@ package com.cynonex.gwais.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +90,7 @@ public class EvaluationAdapter extends RecyclerView.Adapter {
                     // item once the list changes without a rebind.
                     intent.putExtra("Id",mList.get(position).getId());
                     intent.putExtra("Title",mList.get(position).getTitle());
-                    mContext.sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
                 }else {
                     ToastUtils.showCustom(mContext,"机器人和客户端未连接",false);
                 }

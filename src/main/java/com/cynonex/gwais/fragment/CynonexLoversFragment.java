@@ -1,6 +1,7 @@
 package com.cynonex.gwais.fragment;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.util.Log;
@@ -395,15 +396,15 @@ public class CynonexLoversFragment extends BaseFragment
     private void onRequestAcceptLoverSuccess(ResponseAcceptLover response) {
 
         ToastUtils.showCustom(mActivity, R.string.cynonex_accept_lover_success, false);
-        // Package-scoped broadcast: only receivers in this app get it. Carries magicCode from the
-        // accepted lover plus nickname and user name from the server reply.
+        // Local broadcast: only receivers in this app get it, and no other app can send it. Carries
+        // magicCode from the accepted lover plus nickname and user name from the server reply.
         Intent intent = new Intent();
         intent.setAction("get_parner_success");
         intent.setPackage(mActivity.getPackageName());
         intent.putExtra("magicCode", mCurrentLover.magicCode);
         intent.putExtra("title", response.loverInfo.nickName);
         intent.putExtra("username", response.loverInfo.userName);
-        mActivity.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(mActivity).sendBroadcast(intent);
     }
 
     private class OnWaitListLayoutRefreshListener implements SwipeRefreshLayout.OnRefreshListener {

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +61,7 @@ public class EnglishTestFragment extends Fragment implements IEnglishTestMoudle.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION);
         // The receiver listens for ACTION broadcasts and is unregistered in onDestroy.
-        getActivity().registerReceiver(mReceiver,intentFilter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mReceiver,intentFilter);
 
     }
 
@@ -148,7 +149,7 @@ public class EnglishTestFragment extends Fragment implements IEnglishTestMoudle.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if(mReceiver!=null){
-            getActivity().unregisterReceiver(mReceiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mReceiver);
         }
         // Detaches this fragment from all evaluation callbacks so the module no longer calls it after
         // destruction.

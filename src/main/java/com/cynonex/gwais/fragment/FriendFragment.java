@@ -10,6 +10,7 @@ import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -72,7 +73,7 @@ public class FriendFragment extends BaseFragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION);
         mGetParnerReceiver = new GetParnerBroadCastReceiver();
-        mActivity.registerReceiver(mGetParnerReceiver, filter);
+        LocalBroadcastManager.getInstance(mActivity).registerReceiver(mGetParnerReceiver, filter);
     }
 
     @Override
@@ -175,6 +176,6 @@ public class FriendFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mActivity.unregisterReceiver(mGetParnerReceiver);
+        LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(mGetParnerReceiver);
     }
 }
