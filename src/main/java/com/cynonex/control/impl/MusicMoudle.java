@@ -185,6 +185,11 @@ public class MusicMoudle extends BaseModule {
                     }
                 }
                 break;
+            case NOTIFY_FLAG_PLAY_MUSIC:
+                if(mPlayMusicListener != null){
+                    mPlayMusicListener.playMusic(((MusicBothMsgProto.BoolMsg) pMsg.obj).getValue());
+                }
+                break;
             default:
                 break;
 

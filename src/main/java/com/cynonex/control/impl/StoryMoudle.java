@@ -150,6 +150,11 @@ public class StoryMoudle extends BaseModule {
                     mGetStoryChapter.getStoryChapter((StoryBothMsgProto.StoryInfoPageMsg)msg.obj);
                 }
                 break;
+            case NOTIFY_FLAG_PLAY_STORY:
+                if(mPlayStoryListener != null){
+                    mPlayStoryListener.playStory(((StoryBothMsgProto.BoolMsg)msg.obj).getValue());
+                }
+                break;
         }
     }
 
