@@ -178,14 +178,13 @@ public class CynonexLoginActivity extends CynonexBaseActivity {
                             R.anim.alpha_out);
                     break;
                 case R.id.showed_password:
-                    // The checked flag is flipped before the input type is set, so each tap
-                    // switches between visible and masked text.
+                    // Each tap flips the checked flag; checked shows the password, unchecked masks it.
                     if (mShowedPassword.isChecked()) {
                         mShowedPassword.setChecked(false);
-                        mEdPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        mEdPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     } else {
                         mShowedPassword.setChecked(true);
-                        mEdPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        mEdPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     }
                     break;
             }

@@ -2,6 +2,8 @@ package com.cynonex.gwais.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.text.InputType;
+import android.widget.EditText;
 
 import com.cynonex.gwais.JobTest;
 import com.cynonex.gwais.application.CynonexApplication;
@@ -36,6 +38,9 @@ public class StartJobTest extends JobTest
         assertScreen(CynonexLoginActivity.class);
         phone.perform("type phonenum " + USER);
         phone.perform("type password " + PASSWORD);
+        phone.perform("click showed_password");
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                ((EditText) phone.find("password")).getInputType());
         phone.perform("click login");
         phone.run(2000);
         assertScreen(MainPageActivity.class);
