@@ -202,11 +202,10 @@ public class ParnerModule extends BaseModule implements IParnerModule {
                         JSONObject returnJO = new JSONObject(data);
                         int errCode = returnJO.getInt("errCode");
                         String errDesc = returnJO.getString("errDesc");
-                        JSONObject datas = returnJO.getJSONObject("datas");
                         Message msg = new Message();
                         if (errCode == 100) {
                             msg.what = NOTIFY_FLAG_REQUEST_PARNER_INFO_SUCCESS;
-                            Account account = new Account(datas);
+                            Account account = new Account(returnJO.getJSONObject("datas"));
                             account.setUsername(parnerUsername);
                             msg.obj =  account;
                             sendNotifyMessage(msg);

@@ -579,11 +579,10 @@ public class RobotModule extends BaseModule implements
                         jsonObject = new JSONObject(new String(responseBody));
                         int errCode = jsonObject.getInt("errCode");
                         String errDesc = jsonObject.getString("errDesc");
-                        JSONObject datas = jsonObject.getJSONObject("datas");
                         Message msg = new Message();
                         if(errCode==100){//请求成功
                             msg.what = NOTIFY_FLAG_GET_PROPS_SUCCESS;
-                            msg.obj = datas.toString();
+                            msg.obj = jsonObject.getJSONObject("datas").toString();
                             sendNotifyMessage(msg);
                         }else {//请求失败
                             msg.what = NOTIFY_FLAG_GET_PROPS_FAIL;
@@ -785,11 +784,10 @@ public class RobotModule extends BaseModule implements
                         jsonObject = new JSONObject(new String(responseBody));
                         int errCode = jsonObject.getInt("errCode");
                         String errDesc = jsonObject.getString("errDesc");
-                        JSONObject datas = jsonObject.getJSONObject("datas");
                         Message msg = new Message();
                         if(errCode==100){//请求成功
                             msg.what = NOTIFY_FLAG_FETCH_PET_INFO_SUCCESS;
-                            msg.obj = datas;
+                            msg.obj = jsonObject.getJSONObject("datas");
                             sendNotifyMessage(msg);
                         }else {//请求失败
                             msg.what = NOTIFY_FLAG_FETCH_PET_INFO_FAIL;
