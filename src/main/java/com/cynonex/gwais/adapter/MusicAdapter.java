@@ -57,8 +57,8 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Holders get their data here, at creation; the category and recommend holders get it
-        // again in bind, while a banner holder made before setmMusicPageMsg keeps the older list.
+        // Holders get their data here, at creation, and again in bind, so a page set later with
+        // setmMusicPageMsg reaches the holders that already exist.
         Log.e("onCreateViewHolder", viewType + "");
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
@@ -90,6 +90,9 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         switch (getItemViewType(i)) {
             case BANNER:
+                if (null != mMusicPageMsg) {
+                    ((BannerHolder) holder).setmMusicBannerListMsg(mMusicPageMsg.getMusicBannerMsgList());
+                }
                 ((BannerHolder) holder).bindHolder(i);
                 break;
             case TYPES:
@@ -240,13 +243,15 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         public void setmMusicBannerListMsg(List<MusicBothMsgProto.MusicBannerMsg> mMusicBannerListMsg) {
+            // Another page's list loads its banners again at the next bind.
+            isRefresh = isRefresh && mMusicBannerListMsg == this.mMusicBannerListMsg;
             this.mMusicBannerListMsg = mMusicBannerListMsg;
         }
 
         public void bindHolder(int i) {
             if (null != mMusicBannerListMsg) {
-                // Images are added only once per holder, because addImgUrlList is given the list
-                // again on every rebind and repeated calls could add banners more than once.
+                // Images are loaded once per banner list: a rebind with the same list keeps them,
+                // and addImgUrlList replaces them with another page's.
                 if (!isRefresh) {
                     Log.e(TAG, "bindHolder  ");
                     cardAdapter.addImgUrlList(mMusicBannerListMsg);

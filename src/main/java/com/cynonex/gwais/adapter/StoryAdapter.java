@@ -60,8 +60,8 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         switch (viewType) {
 
             case BANNER:
-                // Holders copy their data from the message when they are created, so a message set
-                // later only reaches holders created after that point.
+                // Holders copy their data from the message when they are created and again in
+                // bind, so a message set later reaches the holders that already exist.
                 viewHolder = new BannerHolder(View.inflate(mContext, R.layout.banner_layout, null));
                 if (null != mStoryPageMsg) {
                     ((BannerHolder) viewHolder).setmStoryBannerListMsg(mStoryPageMsg.getStoryBannerMsgList());
@@ -88,12 +88,21 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         int type = getItemViewType(position);
         switch (type) {
             case BANNER:
+                if (null != mStoryPageMsg) {
+                    ((BannerHolder) holder).setmStoryBannerListMsg(mStoryPageMsg.getStoryBannerMsgList());
+                }
                 ((BannerHolder) holder).bindHolder(position);
                 break;
             case TYPES:
+                if (null != mStoryPageMsg) {
+                    ((StoryTypesHolder) holder).setmStoryClassifyListMsgs(mStoryPageMsg.getStoryClassifyMsgList());
+                }
                 ((StoryTypesHolder) holder).bindHolder(position);
                 break;
             case RECOMEND:
+                if (null != mStoryPageMsg) {
+                    ((StoryRecommendHolder) holder).setmStoryListMsg(mStoryPageMsg.getStoryMsgList());
+                }
                 ((StoryRecommendHolder) holder).bindHolder(position);
 
                 break;
@@ -143,6 +152,8 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         private BezierViewPager mPager;
 
         public void setmStoryBannerListMsg(List<StoryBothMsgProto.StoryBannerMsg> mStoryBannerListMsg) {
+            // Another page's list loads its banners again at the next bind.
+            isRefresh = isRefresh && mStoryBannerListMsg == this.mStoryBannerListMsg;
             this.mStoryBannerListMsg = mStoryBannerListMsg;
         }
 
@@ -232,8 +243,8 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         private boolean isRefresh = false;
 
         /**
-         * Banner data is handed to the card adapter only once per holder, and later binds are
-         * ignored. New banners need a new holder.
+         * Banner data is handed to the card adapter once per banner list; a rebind with the same
+         * list is ignored, and another page's list replaces the banners.
          */
         public void bindHolder(int pos) {
             if (null != mStoryBannerListMsg && !isRefresh) {

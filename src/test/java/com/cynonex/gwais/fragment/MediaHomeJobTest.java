@@ -29,13 +29,15 @@ public class MediaHomeJobTest extends MediaJobBase
 
         server.state().data.getJSONObject("media").getJSONArray("musicRecommends")
                 .add(JSON.parseObject("{\"id\":3,\"title\":\"古典启蒙\",\"music\":[1401]}"));
+        server.state().data.getJSONObject("media").getJSONArray("musicBanners").remove(1);
         phone.perform("drag swipe_refresh_widget 0.5,0.2 0.5,0.9");
         phone.run(1500);
         assertEquals(5, home.getAdapter().getItemCount());
+        assertEquals(1, ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter().getCount());
     }
 
     @Test
-    public void storyHomeShowsItsRowsAndKeepsThemWhenTheTabComesBack() throws Exception
+    public void storyHomeShowsItsRowsKeepsThemWhenTheTabComesBackAndRefreshReloads() throws Exception
     {
         openContent();
         phone.perform("item viewpager 1");
@@ -48,6 +50,12 @@ public class MediaHomeJobTest extends MediaJobBase
         phone.perform("item tab_layout 1");
         home = (RecyclerView) page(StoryFragment.class).getView().findViewById(R.id.recycler_view);
         assertEquals(4, home.getAdapter().getItemCount());
+
+        server.state().data.getJSONObject("media").getJSONArray("storyRecommends").getJSONObject(0)
+                .put("title", "童话故事");
+        phone.perform("drag swipe_refresh_widget#1 0.5,0.2 0.5,0.9");
+        phone.run(1500);
+        assertEquals("童话故事", ((TextView) home.findViewById(R.id.recommend_title)).getText().toString());
     }
 
     private Fragment page(Class<?> type)

@@ -33,13 +33,18 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
         mOnCardItemClickListener = listener;
     }
 
+    /** Replaces the banners with the list's. */
     public void addImgUrlList(List<MusicBothMsgProto.MusicBannerMsg> bannerList) {
+        mImgUrls.clear();
+        mViews.clear();
         for (MusicBothMsgProto.MusicBannerMsg banner : bannerList) {
             addImgUrl(banner.getImgUrl());
         }
     }
 
     public void addImgStoryUrlList(List<StoryBothMsgProto.StoryBannerMsg> bannerList) {
+        mImgUrls.clear();
+        mViews.clear();
         for (StoryBothMsgProto.StoryBannerMsg banner : bannerList) {
             addImgUrl(banner.getImgUrl());
         }
@@ -68,6 +73,12 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
     @Override
     public CardView getCardViewAt(int position) {
         return position >= 0 && position < mViews.size() ? mViews.get(position) : null;
+    }
+
+    /** Every card is made again on notifyDataSetChanged, so replaced banners show. */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
