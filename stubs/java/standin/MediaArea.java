@@ -32,7 +32,8 @@ import standin.State.Binding;
  * and 801-852 (music) are answered from the data file's "media" catalogue and each account's collections
  * and play history; 1105 (sync) with 1102. HTTP: the searches music/queryMusic, story/queryAlbum,
  * story/getStoryByAlbumId and the player calls player/playOrPause, player/changeVolume,
- * player/resumeMusic, story/changePlay. It plays the robot: each robot's Player (its queue, what plays,
+ * player/resumeMusic, story/changePlay; music/getHomepageList lists every track. It plays the robot: each
+ * robot's Player (its queue, what plays,
  * playing or paused, volume, progress, play mode) changes by these requests, moves on by itself at a
  * track's end, and tells the robot's accounts with 602/604/606, 704/706, 804/806 (1102 for lessons) as the
  * robot would. Another area sets what plays through player(sn) (Player.start, setPlaying) and tells it with
@@ -141,7 +142,7 @@ public final class MediaArea implements StandinServer.Area {
             });
         }
         String[] ops = {"music/queryMusic", "story/queryAlbum", "story/getStoryByAlbumId", "story/changePlay",
-                "player/resumeMusic", "player/playOrPause", "player/changeVolume"};
+                "player/resumeMusic", "player/playOrPause", "player/changeVolume", "music/getHomepageList"};
         for (final String op : ops) {
             server.http().op(op, new HttpGateway.Op() {
                 @Override
@@ -359,6 +360,12 @@ public final class MediaArea implements StandinServer.Area {
         Object answer = null;
         synchronized (state) {
             switch (op) {
+                case "music/getHomepageList": {
+                    JSONArray datas = new JSONArray();
+                    for (JSONObject t : music.values()) datas.add(musicJson(musicMedia(t), new Library()));
+                    answer = datas;
+                    break;
+                }
                 case "music/queryMusic": {
                     Account a = state.accounts.get(request.getString("appId"));
                     List<JSONObject> found = new ArrayList<>();

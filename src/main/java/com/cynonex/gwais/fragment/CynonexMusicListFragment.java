@@ -125,11 +125,15 @@ public class CynonexMusicListFragment extends Fragment {
     };
 
     /**
-     * Pull to refresh always reloads page 1 of the current keyword. Before any search has
-     * succeeded, mKeyWord is still null and null is what gets sent.
+     * Pull to refresh reloads page 1 of the current keyword in search state, and the homepage list
+     * in the default state.
      */
     private void initData() {
-        mResourcePoolModule.searchMusicByKey(mKeyWord, 1);
+        if (mState == SEARCH_STATE) {
+            mResourcePoolModule.searchMusicByKey(mKeyWord, 1);
+        } else {
+            mResourcePoolModule.requestMusicHomepageList();
+        }
     }
 
 

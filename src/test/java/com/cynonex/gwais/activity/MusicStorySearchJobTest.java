@@ -14,6 +14,9 @@ public class MusicStorySearchJobTest extends MediaJobBase
         openContent();
         phone.perform("click cynonex_resource_pool_search_ed_container");
         assertScreen(SearchActivity.class);
+        phone.perform("drag swipe_refresh_widget 0.5,0.2 0.5,0.9");
+        phone.run(1500);
+        assertEquals(30, items("content"));
         search("小");
         assertEquals(7, items("content"));
         search("没有这首歌");
