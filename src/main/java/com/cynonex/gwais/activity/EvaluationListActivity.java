@@ -192,6 +192,15 @@ public class EvaluationListActivity extends CynonexBaseV4Activity
 				CynonexApplication gocarApplication = (CynonexApplication) getApplicationContext();
 				if (gocarApplication != null && gocarApplication.getConnection() != null) {
 					gocarApplication.getConnection().sendMessage(mesage);
+				} else {
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							isLoadMore = false;
+							mPageNum--;
+							mPullToRreshLayout.loadmoreFinish(1);
+						}
+					});
 				}
 			}
 		});

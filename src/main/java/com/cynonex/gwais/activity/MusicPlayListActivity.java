@@ -196,6 +196,13 @@ public class MusicPlayListActivity extends CynonexBaseV4Activity implements INew
                 message.setBody(pageByIdMsgBuilder.build().toByteArray());
                 if (((CynonexApplication) getApplication()).getConnection() != null) {
                     ((CynonexApplication) getApplication()).getConnection().sendMessage(message);
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mPullToRefreshLayout.refreshFinish(1);
+                        }
+                    });
                 }
             }
         });
@@ -219,6 +226,15 @@ public class MusicPlayListActivity extends CynonexBaseV4Activity implements INew
                 message.setBody(pageByIdMsgBuilder.build().toByteArray());
                 if (((CynonexApplication) getApplication()).getConnection() != null) {
                     ((CynonexApplication) getApplication()).getConnection().sendMessage(message);
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            isLoadMore = false;
+                            mPageNum--;
+                            mPullToRefreshLayout.loadmoreFinish(1);
+                        }
+                    });
                 }
             }
         });

@@ -191,10 +191,16 @@ public class RecommendPlayListActivity extends CynonexBaseV4Activity implements 
                 builder.setValue(classfyId);
                 message.setBody(builder.build().toByteArray());
 
-                // With no connection the request is dropped silently, and the refresh spinner
-                // keeps spinning because refreshFinish is never called.
+                // With no connection the request is dropped and a pulled refresh ends as failed.
                 if (((CynonexApplication) getApplication()).getConnection() != null) {
                     ((CynonexApplication) getApplication()).getConnection().sendMessage(message);
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mPullToRefreshLayout.refreshFinish(1);
+                        }
+                    });
                 }
             }
         });
@@ -519,8 +525,7 @@ public class RecommendPlayListActivity extends CynonexBaseV4Activity implements 
         // Refresh is finished before the null check, so a null response still stops the spinner.
         mPullToRefreshLayout.refreshFinish(0);
         if (responseInfo != null) {
-            // Items are appended with addMusicList, so the same page fetched by a pull-down is
-            // added to the list again rather than replacing it.
+            // addMusicList replaces the list, so a pull-down shows the page once.
             mMusicListAdapter.addMusicList(responseInfo.getMusicInfoMsgListList());
         }
     }

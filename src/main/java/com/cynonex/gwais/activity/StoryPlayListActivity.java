@@ -173,10 +173,16 @@ public class StoryPlayListActivity extends CynonexBaseV4Activity implements INew
                 pageMsg.setPageNum(1);
                 pageByIdMsg.setPageMsg(pageMsg);
                 message.setBody(pageByIdMsg.build().toByteArray());
-                // With no connection the request is dropped without any notice, and no reply ever
-                // reaches getStoryClassifyPage.
+                // With no connection the request is dropped and a pulled refresh ends as failed.
                 if (((CynonexApplication) getApplication()).getConnection() != null) {
                     ((CynonexApplication) getApplication()).getConnection().sendMessage(message);
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mPullToRefreshLayout.refreshFinish(1);
+                        }
+                    });
                 }
             }
         });
@@ -199,6 +205,15 @@ public class StoryPlayListActivity extends CynonexBaseV4Activity implements INew
                 message.setBody(pageByIdMsg.build().toByteArray());
                 if (((CynonexApplication) getApplication()).getConnection() != null) {
                     ((CynonexApplication) getApplication()).getConnection().sendMessage(message);
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            isLoadMore = false;
+                            mPageNum--;
+                            mPullToRefreshLayout.loadmoreFinish(1);
+                        }
+                    });
                 }
             }
         });

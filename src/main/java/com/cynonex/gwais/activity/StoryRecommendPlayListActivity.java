@@ -163,7 +163,7 @@ public class StoryRecommendPlayListActivity extends CynonexBaseV4Activity implem
     //发送请求
     private void getDataFromService() {
         // The request is built and sent on a pool thread, off the UI thread. If the application
-        // has no connection, nothing is sent.
+        // has no connection, nothing is sent and a pulled refresh ends as failed.
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -174,6 +174,13 @@ public class StoryRecommendPlayListActivity extends CynonexBaseV4Activity implem
                 message.setBody(builder.build().toByteArray());
                 if (((CynonexApplication) getApplication()).getConnection() != null) {
                     ((CynonexApplication) getApplication()).getConnection().sendMessage(message);
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mPullToRefreshLayout.refreshFinish(1);
+                        }
+                    });
                 }
             }
         });

@@ -113,6 +113,13 @@ public class StoryCollectFragment extends BaseCollectFragment implements INewMed
                 }
                 if (application != null && application.getConnection() != null) {
                     application.getConnection().sendMessage(mMessage);//建立连接后才能发送消息给后台
+                } else {
+                    ((Activity) mActivity).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mPullToRreshLayout.refreshFinish(1);
+                        }
+                    });
                 }
             }
         });
@@ -133,6 +140,15 @@ public class StoryCollectFragment extends BaseCollectFragment implements INewMed
                 Activity activity = getActivity();
                 if (activity != null && ((CynonexApplication) (activity.getApplication())).getConnection() != null) {
                     ((CynonexApplication) (activity.getApplication())).getConnection().sendMessage(mMessage);
+                } else {
+                    ((Activity) mActivity).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            isLoadMore = false;
+                            mPageNum--;
+                            mPullToRreshLayout.loadmoreFinish(1);
+                        }
+                    });
                 }
             }
         });

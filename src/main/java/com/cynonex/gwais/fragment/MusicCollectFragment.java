@@ -2,6 +2,7 @@ package com.cynonex.gwais.fragment;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -100,6 +101,13 @@ public class MusicCollectFragment extends BaseCollectFragment implements INewMed
                 }
                 if (app != null&&app.getConnection() != null) {
                     app.getConnection().sendMessage(message);
+                } else {
+                    ((Activity) mActivity).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mPullToRreshLayout.refreshFinish(1);
+                        }
+                    });
                 }
             }
         });
@@ -124,6 +132,15 @@ public class MusicCollectFragment extends BaseCollectFragment implements INewMed
                 }
                 if (app != null&&app.getConnection() != null) {
                     app.getConnection().sendMessage(message);
+                } else {
+                    ((Activity) mActivity).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            isLoadMore = false;
+                            mPageNum--;
+                            mPullToRreshLayout.loadmoreFinish(1);
+                        }
+                    });
                 }
             }
         });

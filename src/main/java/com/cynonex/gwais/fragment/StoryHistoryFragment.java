@@ -1,5 +1,6 @@
 package com.cynonex.gwais.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -75,6 +76,13 @@ public class StoryHistoryFragment extends BaseCollectFragment
                 }
                 if (app != null && app.getConnection() != null) {
                     app.getConnection().sendMessage(message);
+                } else {
+                    ((Activity) mActivity).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mPullToRreshLayout.refreshFinish(1);
+                        }
+                    });
                 }
             }
         });
